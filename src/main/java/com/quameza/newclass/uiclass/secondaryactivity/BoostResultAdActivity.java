@@ -1,0 +1,246 @@
+package com.quameza.newclass.uiclass.secondaryactivity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quameza.newclass.uiclass.base.BaseActivity;
+import com.quameza.security.R;
+
+import unnamed.ActivityLauncher;
+import unnamed.AdFailureInfo;
+import unnamed.AdLoadListener;
+import unnamed.AdLoader;
+import unnamed.AdViewHolder;
+import unnamed.AppInitializer;
+import unnamed.CleanTracker;
+import unnamed.EventReporter;
+import unnamed.LoadedAd;
+import unnamed.SizeFormatter;
+import unnamed.ViewAnimUtils;
+
+/**
+ * Result screen: counts up to the size passed as "value", then swaps the count-up animation for
+ * the head and ad areas.
+ */
+public class BoostResultAdActivity extends BaseActivity {
+
+    @BindView
+    LinearLayout mHeadRoot;
+    @BindView
+    LinearLayout mAnimRoot;
+    @BindView
+    RelativeLayout mAdRoot;
+    @BindView
+    LottieAnimationView mAnimView;
+    @BindView
+    TextView mHeadText;
+    @BindView
+    ImageView mHeadImage;
+    @BindView
+    TextView mAnimText;
+    @BindView
+    TextView mAnimContentSymbol;
+    @BindView
+    TextView mTitleText;
+    @BindView
+    LinearLayout mContentRoot;
+    @BindView
+    Toolbar mToolbar;
+
+    /**
+     * Advanced by stepSize on each 101. Integer division can leave the end value short of
+     * targetSize: 1000 over 30 steps gives 33 each and ends at 990.
+     */
+    private long currentSize;
+    private long targetSize;
+    private long stepSize;
+    private int stepCount = 30;
+    private boolean canStart;
+
+    /**
+     * With a nonzero target, 104 is posted, then 30 steps of 101 at 100 ms, then 102 after 500 ms.
+     * 103 always follows after 700 ms, so a zero target only swaps the views.
+     */
+    Thread animationThread = new Thread(new Runnable() {
+        @Override
+        public void run() {
+            if (targetSize != 0){
+                messageHandler.sendEmptyMessage(104);
+                for (int i = 0; i < stepCount; i++) {
+                    SystemClock.sleep(100);
+                    messageHandler.sendEmptyMessage(101);
+                }
+                SystemClock.sleep(500);
+                messageHandler.sendEmptyMessage(102);
+            }
+
+            SystemClock.sleep(700);
+            messageHandler.sendEmptyMessage(103);
+        }
+    });
+
+    @SuppressLint("HandlerLeak")
+    private Handler messageHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                case 101:
+                    currentSize = currentSize + stepSize;
+                    String[] strSize = SizeFormatter.formatSize(currentSize);
+                    mAnimText.setText(strSize[0]);
+                    mAnimContentSymbol.setText(strSize[1]);
+                    break;
+
+                case 102:
+                    ViewAnimUtils.fadeOut(mAnimRoot);
+                    ViewAnimUtils.fadeOut(mAnimView);
+                    break;
+
+                case 103:
+                    if (mAnimView.c()) {
+                        mAnimView.d();
+                    }
+
+                    mAnimView.setVisibility(View.INVISIBLE);
+                    mAnimRoot.setVisibility(View.INVISIBLE);
+                    mHeadRoot.setVisibility(View.VISIBLE);
+                    mAdRoot.setVisibility(View.VISIBLE);
+                    ViewAnimUtils.fadeIn(mHeadRoot);
+                    break;
+
+                case 104:
+                    mAnimView.b();
+                    // Recorded once per run and only for a nonzero target, since 104 is not sent
+                    // otherwise.
+                    AppInitializer.getInstance(BoostResultAdActivity.this).recordCleanedSize(targetSize);
+                    CleanTracker.recordClean(BoostResultAdActivity.this);
+                    break;
+            }
+        }
+    };
+
+    private void initFromIntent() {
+        // Set by launch. A missing extra reads as 0, which shows the safe-state text and hides the
+        // count-up views.
+        targetSize = getIntent().getLongExtra("value", 0);
+        if (targetSize == 0) {
+            mHeadText.setText(getString(R.string.safe_state_phone_booster));
+            mAnimView.setVisibility(View.INVISIBLE);
+            mAnimRoot.setVisibility(View.INVISIBLE);
+        }else {
+            stepSize = targetSize / stepCount;
+            mAnimText.setText("0 KB");
+            mHeadText.setText(getString(R.string.safe_state_phone_booster1));
+        }
+
+        // The ad is requested in both branches.
+        loadAd();
+    }
+
+    public static void launch(Context context, long intValue) {
+        Intent intent = new Intent(context, BoostResultAdActivity.class);
+        intent.putExtra("value", intValue);
+        context.startActivity(intent);
+    }
+
+    private void initToolbar() {
+        mToolbar.setNavigationIcon(R.drawable.icon_back);
+        mToolbar.setTitle(getString(R.string.main_text_phone));
+        setSupportActionBar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeActivity();
+            }
+        });
+    }
+
+    private void closeActivity() {
+        ActivityLauncher.launchHome(this);
+        finish();
+    }
+
+    private void loadAd() {
+        AdLoader.loadInto(this, "30004", mAdRoot, R.layout.mega_result_page_ad_layout, new AdLoadListener() {
+            @Override
+            public void onAdLoaded(AdViewHolder adInfo) {
+
+            }
+
+            @Override
+            public void onAdFailed(AdFailureInfo adFailureInfo) {
+
+            }
+
+            @Override
+            public void onAdReady(LoadedAd loadedAd) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        closeActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boost_result_ad);
+        ButterKnife.bind(this);
+
+        // A "30010" ad that is already loaded is shown on entry; a null result skips it.
+        LoadedAd ad = EventReporter.getInstance(this).getAd("30010");
+        if (ad!=null){
+            ad.show();
+        }
+
+        canStart = true;
+        initToolbar();
+        initFromIntent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (animationThread.isInterrupted()) {
+            animationThread.interrupt();
+        }
+        // Removes the ad views held in mAdRoot.
+        mAdRoot.removeAllViews();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!canStart){
+            return;
+        }
+
+        // A later onResume calls start() again on the same thread. The IllegalThreadStateException
+        // that follows is caught here.
+        try{
+            animationThread.start();
+        }catch (Exception ex){
+
+        }
+    }
+}
