@@ -38,7 +38,7 @@ import unnamed.AppInitializer;
 import unnamed.DeviceUtils;
 import unnamed.EventReporter;
 import unnamed.FeatureStateChecker;
-import unnamed.FileSizeFormatter;
+import unnamed.FormatUtils;
 import unnamed.HomeCardConfig;
 import unnamed.HomeConfigManager;
 
@@ -203,8 +203,8 @@ public class HomeFragment extends BaseFragment {
         long usedRam = AppInitializer.getInstance(getActivity()).ramUsed;
 
         // Produces "used/total" text from the formatter's output for each size.
-        String deviceStorageInfoTxt = FileSizeFormatter.format(usedStorage) + "/" + FileSizeFormatter.format(totalStorage);
-        String deviceRamInfoTxt = FileSizeFormatter.format(usedRam) + "/" + FileSizeFormatter.format(totalRam);
+        String deviceStorageInfoTxt = FormatUtils.formatSize(usedStorage) + "/" + FormatUtils.formatSize(totalStorage);
+        String deviceRamInfoTxt = FormatUtils.formatSize(usedRam) + "/" + FormatUtils.formatSize(totalRam);
 
         mStorageView.setView(storageUsePercent, storageUsePercent + "%", deviceStorageInfoTxt, false);
         mRamView.setView(ramUsedPercent, ramUsedPercent + "%", deviceRamInfoTxt, false);
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mHeadAnimView.d();
+        mHeadAnimView.cancelAnimation();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment {
             // refresh.
             homeConfig = HomeConfigManager.getInstance(getActivity()).getConfig();
             bindHomeData();
-            mHeadAnimView.b();
+            mHeadAnimView.playAnimation();
         }
     }
 }

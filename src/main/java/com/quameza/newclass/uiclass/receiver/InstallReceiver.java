@@ -13,7 +13,7 @@ import unnamed.AppNameTracker;
 import unnamed.InstallNotifier;
 import unnamed.InstallChecker;
 import unnamed.IgnoredApps;
-import unnamed.Logger;
+import unnamed.LogUtil;
 
 /**
  * 接收系统发出的应用安装、卸载通知的receiver
@@ -72,7 +72,7 @@ public class InstallReceiver extends BroadcastReceiver {
             DeviceUtils.removeRecord(packageName);
 
         } else if (action.equalsIgnoreCase("android.intent.action.PACKAGE_INSTALL")) {
-            Logger.log("install", action);
+            LogUtil.debug("install", action);
         }
     }
 }

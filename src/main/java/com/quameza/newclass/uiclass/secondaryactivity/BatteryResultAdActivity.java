@@ -25,6 +25,7 @@ import unnamed.AdErrorInfo;
 import unnamed.AdViewHolder;
 import unnamed.AdLoadListener;
 import unnamed.AdFailureInfo;
+import unnamed.LoadedAd;
 import unnamed.AdLoader;
 import unnamed.EventReporter;
 import unnamed.AnimUtils;
@@ -106,15 +107,15 @@ public class BatteryResultAdActivity extends AppCompatActivity {
                     updateStepText(msg.arg1);
                     return;
                 case 2:
-                    AnimUtils.hide(mAnimRoot);
-                    AnimUtils.hide(mAnimView);
+                    AnimUtils.fadeOut(mAnimRoot);
+                    AnimUtils.fadeOut(mAnimView);
                     return;
                 case 3:
                     mAnimRoot.setVisibility(View.INVISIBLE);
                     mAnimView.setVisibility(View.INVISIBLE);
                     mHeadRoot.setVisibility(View.VISIBLE);
                     mAdRoot.setVisibility(View.VISIBLE);
-                    AnimUtils.show(mHeadRoot);
+                    AnimUtils.fadeIn(mHeadRoot);
                     return;
                 case 4:
                     InterstitialHelper.showInterstitial(BatteryResultAdActivity.this);
@@ -196,7 +197,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         AdLoader.load(this, "30004", mAdRoot,
                 R.layout.mega_result_page_ad_layout, new AdLoadListener() {
                     @Override
-                    public void onAdViewReady(AdViewHolder holder) {
+                    public void onAdLoaded(AdViewHolder holder) {
 
                     }
 
@@ -219,7 +220,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //广告展示
-        AdFailureInfo failureInfo = EventReporter.getInstance(this).getAd("30010");
+        LoadedAd failureInfo = EventReporter.getInstance(this).getAd("30010");
         if (failureInfo != null) {
             failureInfo.show();
         }
@@ -247,7 +248,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
             // A Thread can start only once. On a later resume, start throws
             // IllegalThreadStateException, which the empty catch absorbs.
             try {
-                mAnimView.b();
+                mAnimView.playAnimation();
                 animThread.start();
             } catch (Exception e) {
             }

@@ -180,7 +180,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
         if (needsStart) {
             startScan();
             progressThread.start();
-            mAnimView.b();
+            mAnimView.playAnimation();
             needsStart = false;
         }
     }

@@ -105,7 +105,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.getInstance().track(BoostActivity.this, simpleName, "PHONEBOOSTER_BACK_BUTTON");
+                Analytics.getInstance().logEvent(BoostActivity.this, simpleName, "PHONEBOOSTER_BACK_BUTTON");
                 exitActivity();
             }
         });
@@ -381,7 +381,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.getInstance().track(this, simpleName, "PHONEBOOSTER_BACK_BUTTON");
+        Analytics.getInstance().logEvent(this, simpleName, "PHONEBOOSTER_BACK_BUTTON");
         exitActivity();
     }
 

@@ -30,8 +30,8 @@ import unnamed.AppInitializer;
 import unnamed.CleanTracker;
 import unnamed.EventReporter;
 import unnamed.LoadedAd;
-import unnamed.SizeFormatter;
-import unnamed.ViewAnimUtils;
+import unnamed.FormatUtils;
+import unnamed.AnimUtils;
 
 /**
  * Result screen: counts up to the size passed as "value", then swaps the count-up animation for
@@ -102,30 +102,30 @@ public class BoostResultAdActivity extends BaseActivity {
             switch (msg.what) {
                 case 101:
                     currentSize = currentSize + stepSize;
-                    String[] strSize = SizeFormatter.formatSize(currentSize);
+                    String[] strSize = FormatUtils.splitSize(currentSize);
                     mAnimText.setText(strSize[0]);
                     mAnimContentSymbol.setText(strSize[1]);
                     break;
 
                 case 102:
-                    ViewAnimUtils.fadeOut(mAnimRoot);
-                    ViewAnimUtils.fadeOut(mAnimView);
+                    AnimUtils.fadeOut(mAnimRoot);
+                    AnimUtils.fadeOut(mAnimView);
                     break;
 
                 case 103:
-                    if (mAnimView.c()) {
-                        mAnimView.d();
+                    if (mAnimView.isAnimating()) {
+                        mAnimView.cancelAnimation();
                     }
 
                     mAnimView.setVisibility(View.INVISIBLE);
                     mAnimRoot.setVisibility(View.INVISIBLE);
                     mHeadRoot.setVisibility(View.VISIBLE);
                     mAdRoot.setVisibility(View.VISIBLE);
-                    ViewAnimUtils.fadeIn(mHeadRoot);
+                    AnimUtils.fadeIn(mHeadRoot);
                     break;
 
                 case 104:
-                    mAnimView.b();
+                    mAnimView.playAnimation();
                     // Recorded once per run and only for a nonzero target, since 104 is not sent
                     // otherwise.
                     AppInitializer.getInstance(BoostResultAdActivity.this).recordCleanedSize(targetSize);
@@ -177,7 +177,7 @@ public class BoostResultAdActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        AdLoader.loadInto(this, "30004", mAdRoot, R.layout.mega_result_page_ad_layout, new AdLoadListener() {
+        AdLoader.load(this, "30004", mAdRoot, R.layout.mega_result_page_ad_layout, new AdLoadListener() {
             @Override
             public void onAdLoaded(AdViewHolder adInfo) {
 

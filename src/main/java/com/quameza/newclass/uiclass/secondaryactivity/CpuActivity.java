@@ -89,7 +89,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
             switch (msg.what) {
                 case 101:
                     startScanRotation();
-                    mAnimView.b();
+                    mAnimView.playAnimation();
                     break;
 
                 case 102:
@@ -98,7 +98,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
                     }
                     // Cancelled before the finishing check, so the rotation stops even when no
                     // result screen opens.
-                    mAnimView.d();
+                    mAnimView.cancelAnimation();
 
                     if (isFinishing()) {
                         return;
@@ -127,7 +127,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.getInstance().track(CpuActivity.this, simpleName, "CPU_BACK_BUTTON");
+                Analytics.getInstance().logEvent(CpuActivity.this, simpleName, "CPU_BACK_BUTTON");
                 CpuActivity.this.finish();
             }
         });
@@ -196,7 +196,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
     public void onBackPressed() {
         // Both back paths log "CPU_BACK_BUTTON" before finishing.
         super.onBackPressed();
-        Analytics.getInstance().track(this, simpleName, "CPU_BACK_BUTTON");
+        Analytics.getInstance().logEvent(this, simpleName, "CPU_BACK_BUTTON");
         finish();
     }
 

@@ -28,9 +28,9 @@ import unnamed.AdLoadListener;
 import unnamed.AdFailureInfo;
 import unnamed.AdLoader;
 import unnamed.EventReporter;
-import unnamed.ViewAnimator;
+import unnamed.AnimUtils;
 import unnamed.AppInitializer;
-import unnamed.ValueSplitter;
+import unnamed.StepCalculator;
 
 /**
  * Result screen shown after a CPU action. It counts up to the value passed in, then swaps to a
@@ -102,7 +102,7 @@ public class CpuResultAdActivity extends BaseActivity {
         } else {
             // Handler case 1 skips any frame index past this array's length, so the array may be
             // shorter than frameCount.
-            animValues = ValueSplitter.split(0, targetValue);
+            animValues = StepCalculator.split(0, targetValue);
             mAnimText.setText("-0");
             mHeadText.setText(getString(R.string.safe_head_cpu_desc1));
             mAnimContent.setText(getString(R.string.safe_head_cpu_desc));
@@ -185,7 +185,7 @@ public class CpuResultAdActivity extends BaseActivity {
                     // applyValue gets the full target value once, after the last frame, not once
                     // per frame.
                     AppInitializer.getInstance(CpuResultAdActivity.this).applyValue(targetValue);
-                    ViewAnimator.animateOut(mAnimRoot);
+                    AnimUtils.fadeOut(mAnimRoot);
                     return;
                 // This is the end state in both cases: after the count-up, and directly when the
                 // value is 0.
@@ -193,7 +193,7 @@ public class CpuResultAdActivity extends BaseActivity {
                     mAnimRoot.setVisibility(View.INVISIBLE);
                     mHeadRoot.setVisibility(View.VISIBLE);
                     mAdRoot.setVisibility(View.VISIBLE);
-                    ViewAnimator.animateIn(mHeadRoot);
+                    AnimUtils.fadeIn(mHeadRoot);
                     return;
                 default:
                     return;
@@ -216,7 +216,7 @@ public class CpuResultAdActivity extends BaseActivity {
         super.onResume();
         if (animReady) {
             try {
-                mAnimView.b();
+                mAnimView.playAnimation();
                 // A Thread can be started only once. A later start throws
                 // IllegalThreadStateException, which the catch absorbs, so the sequence plays on
                 // the first resume only.

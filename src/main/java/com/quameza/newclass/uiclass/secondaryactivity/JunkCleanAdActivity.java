@@ -27,8 +27,8 @@ import unnamed.AdFailureInfo;
 import unnamed.AdLoader;
 import unnamed.EventReporter;
 import unnamed.AppContext;
-import unnamed.ViewAnimator;
-import unnamed.SizeFormatter;
+import unnamed.AnimUtils;
+import unnamed.FormatUtils;
 
 /**
  * Result screen shown after a junk clean. It counts a size up in ten steps, then shows a header
@@ -96,7 +96,7 @@ public class JunkCleanAdActivity extends BaseActivity {
             mContentRoot.setVisibility(View.GONE);
             mTitleText.setText(junkTitle);
         } else {
-            String sizeString = SizeFormatter.format(junkSize);
+            String sizeString = FormatUtils.formatSize(junkSize);
             mHeadText.setText(sizeString + " " + junkTitle);
             // This is integer division. For example, 1005 gives a stepSize of 100, so ten frames
             // end at 1000, not 1005. Sizes under 10 step by 0.
@@ -167,18 +167,18 @@ public class JunkCleanAdActivity extends BaseActivity {
                     // stepSize.
                     currentSize += stepSize;
                     // Element [0] goes to the main text and element [1] to the symbol view.
-                    String[] sizeData = SizeFormatter.formatParts(currentSize);
+                    String[] sizeData = FormatUtils.splitSize(currentSize);
                     mAnimText.setText(sizeData[0]);
                     mAnimContentSymbol.setText(sizeData[1]);
                     return;
                 case 2:
-                    ViewAnimator.animateOut(mAnimRoot);
+                    AnimUtils.fadeOut(mAnimRoot);
                     return;
                 case 3:
                     mAnimRoot.setVisibility(View.INVISIBLE);
                     mHeadRoot.setVisibility(View.VISIBLE);
                     mAdRoot.setVisibility(View.VISIBLE);
-                    ViewAnimator.animateIn(mHeadRoot);
+                    AnimUtils.fadeIn(mHeadRoot);
                     return;
                 default:
                     return;
@@ -200,7 +200,7 @@ public class JunkCleanAdActivity extends BaseActivity {
         super.onResume();
         if (animReady) {
             try {
-                mAnimView.b();
+                mAnimView.playAnimation();
                 // A Thread can be started only once. A later start throws, the catch absorbs it,
                 // and the count-up plays on the first resume only.
                 animThread.start();

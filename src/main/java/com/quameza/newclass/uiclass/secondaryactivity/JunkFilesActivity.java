@@ -39,7 +39,7 @@ import java.util.TimerTask;
 import unnamed.Analytics;
 import unnamed.AppConstants;
 import unnamed.AppInitializer;
-import unnamed.DebugLog;
+import unnamed.LogUtil;
 import unnamed.FormatUtils;
 import unnamed.HomeConfigManager;
 import unnamed.JunkCategory;
@@ -446,7 +446,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onAppCacheScanFinish() {
-        DebugLog.debug("GGG", "appCacheScanFinish");
+        LogUtil.debug("GGG", "appCacheScanFinish");
         List<BaseJunkInfo> list = junkManager.getAppCacheList();
         categories.get(0).size = FormatUtils.formatSize(junkManager.calculateSize(list));
         categoryJunk.put(categories.get(0), list);
@@ -469,7 +469,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onAppResidualScanFinish() {
-        DebugLog.debug("GGG", "appResidualScanFinish");
+        LogUtil.debug("GGG", "appResidualScanFinish");
         List<BaseJunkInfo> list = junkManager.getResidualList();
         categories.get(3).size = FormatUtils.formatSize(junkManager.calculateSize(list));
         categoryJunk.put(categories.get(3), list);
@@ -488,7 +488,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onAdCacheScanFinish() {
-        DebugLog.debug("GGG", "adCacheScanfinish");
+        LogUtil.debug("GGG", "adCacheScanfinish");
         List<BaseJunkInfo> list = junkManager.getAdCacheList();
         categories.get(1).size = FormatUtils.formatSize(junkManager.calculateSize(list));
         categoryJunk.put(categories.get(1), list);
@@ -499,7 +499,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onObsoleteApkScanFinish() {
-        DebugLog.debug("GGG", "obsoleteApkScanFinish");
+        LogUtil.debug("GGG", "obsoleteApkScanFinish");
         List<BaseJunkInfo> list = junkManager.getObsoleteApkList();
         categories.get(2).size = FormatUtils.formatSize(junkManager.calculateSize(list));
         categoryJunk.put(categories.get(2), list);
@@ -510,7 +510,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onTmpLogScanFinish() {
-        DebugLog.debug("GGG", "tmpLogScanfinish");
+        LogUtil.debug("GGG", "tmpLogScanfinish");
         List<BaseJunkInfo> list = junkManager.getTmpLogList();
         int size = list.size();
     }
@@ -521,7 +521,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onRamJunkScanFinish() {
-        DebugLog.debug("GGG", "ramJunkScanFinish");
+        LogUtil.debug("GGG", "ramJunkScanFinish");
         List<BaseJunkInfo> list;
         list = new ArrayList<>();
         list = junkManager.getRunningAppList();
@@ -550,12 +550,12 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onCleanJunkFinish() {
-        DebugLog.debug("GGG", "cleanJunkScanFinish");
+        LogUtil.debug("GGG", "cleanJunkScanFinish");
     }
 
     @Override
     public void onCleanMemoryFinish() {
-        DebugLog.debug("GGG", "cleanMemoryScanfinish");
+        LogUtil.debug("GGG", "cleanMemoryScanfinish");
     }
 
     /**

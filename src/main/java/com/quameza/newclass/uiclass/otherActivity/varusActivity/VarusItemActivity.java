@@ -62,7 +62,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 // 返回
-                Analytics.getInstance().report(VarusItemActivity.this, className, "VIRUS_ITEM_BACK_IMAGE_CLICK");
+                Analytics.getInstance().logEvent(VarusItemActivity.this, className, "VIRUS_ITEM_BACK_IMAGE_CLICK");
                 finish();
             }
         });
@@ -194,7 +194,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.virus_item_ignore_layout:
-                Analytics.getInstance().report(VarusItemActivity.this,className,"VIRUS_ITEM_IGNORE_BUTTON_CLICK");
+                Analytics.getInstance().logEvent(VarusItemActivity.this,className,"VIRUS_ITEM_IGNORE_BUTTON_CLICK");
                 // The package is recorded in the ignore list before the result is set and the
                 // screen closes.
                 logLifecycle("SP_DANGER_APP_IGNORE_LIST");
@@ -202,7 +202,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.virus_item_uninstall_layout:
-                Analytics.getInstance().report(VarusItemActivity.this,className,"VIRUS_ITEM_UNINSTALL_BUTTON_CLICK");
+                Analytics.getInstance().logEvent(VarusItemActivity.this,className,"VIRUS_ITEM_UNINSTALL_BUTTON_CLICK");
                 // The result is set and the screen finishes right after the uninstall request,
                 // whatever that request leads to.
                 uninstallApp();

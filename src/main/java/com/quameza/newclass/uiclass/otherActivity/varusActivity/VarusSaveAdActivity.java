@@ -23,6 +23,7 @@ import com.quameza.security.R;
 
 import unnamed.AdErrorInfo;
 import unnamed.AdFailureInfo;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLoader;
 import unnamed.AdViewHolder;
@@ -145,14 +146,14 @@ public class VarusSaveAdActivity extends BaseActivity{
         setContentView(R.layout.activity_varus_save_ad);
         ButterKnife.bind(this);
         // Nothing is shown when no ad is available for this slot.
-        AdFailureInfo token = EventReporter.getInstance(this).getAd("30010");
+        LoadedAd token = EventReporter.getInstance(this).getAd("30010");
         if (token != null) {
             token.show();
         }
         // Only the first onResume after onCreate starts the animation and thread. Later resumes
         // skip it.
         animPending = true;
-        AppContext.track(1002);
+        AppContext.dispatch(1002);
         //Toolbar的ActionBar和标题配置
         initToolbar();
         //Intent意图传输外部实例，获取Content
@@ -186,7 +187,7 @@ public class VarusSaveAdActivity extends BaseActivity{
             // A failure to start the animation or the thread is swallowed. A second start() would
             // throw IllegalThreadStateException.
             try {
-                mAnimView.b();
+                mAnimView.playAnimation();
                 animThread.start();
             } catch (Exception e) {
                 // ignore.

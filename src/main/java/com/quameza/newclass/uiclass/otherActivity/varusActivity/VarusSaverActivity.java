@@ -185,7 +185,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback{
                     }
                     break;
                 case 5:
-                    mVarusScanAnimView.d();
+                    mVarusScanAnimView.cancelAnimation();
                     hideView(boostLogoView);
                     boostTextView.setText(boostCount + "");
                     break;
@@ -259,7 +259,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback{
         // 100 ms per progress step.
         runProgress(100);
         delayMs = scanDurationMs;
-        mVarusScanAnimView.b();
+        mVarusScanAnimView.playAnimation();
         startBackgroundScan();
     }
 
