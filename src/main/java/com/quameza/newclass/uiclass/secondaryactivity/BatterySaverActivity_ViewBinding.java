@@ -24,9 +24,9 @@ public class BatterySaverActivity_ViewBinding implements Unbinder {
     @UiThread
     public BatterySaverActivity_ViewBinding(BatterySaverActivity batterySaverActivity, View root) {
         this.target = batterySaverActivity;
-        batterySaverActivity.mAnimView = ViewFinder.find(root, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        batterySaverActivity.mTvResidue = ViewFinder.find(root, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
-        batterySaverActivity.mToolbar = ViewFinder.find(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        batterySaverActivity.mAnimView = ViewFinder.findRequiredViewAsType(root, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        batterySaverActivity.mTvResidue = ViewFinder.findRequiredViewAsType(root, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+        batterySaverActivity.mToolbar = ViewFinder.findRequiredViewAsType(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class VarusSaveAdActivity_ViewBinding implements Unbinder {
     public VarusSaveAdActivity_ViewBinding(VarusSaveAdActivity target, View source) {
         this.target = target;
 
-        target.mHeadRoot = ViewFinder.find(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-        target.mAnimRoot = ViewFinder.find(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-        target.mAdRoot = ViewFinder.find(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-        target.mAnimView = ViewFinder.find(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        target.mHeadText = ViewFinder.find(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
-        target.mAnimText = ViewFinder.find(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
-        target.mToolbar = ViewFinder.find(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+        target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+        target.mAdRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+        target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
+        target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class VarusSaverActivity_ViewBinding implements Unbinder {
     public VarusSaverActivity_ViewBinding(VarusSaverActivity target, View source) {
         this.target = target;
 
-        target.mVarusScanAnimView = ViewFinder.find(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
+        target.mVarusScanAnimView = ViewFinder.findRequiredViewAsType(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
     }
 
     @Override
