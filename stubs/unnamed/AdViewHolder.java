@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK's loaded ad view (not served). The stand-in SDK never hands one out.
+ */
+package unnamed;
+
+import android.view.View;
+
+public class AdViewHolder {
+    private final View view;
+
+    public AdViewHolder(View view) {
+        this.view = view;
+    }
+
+    public View getView() {
+        return view;
+    }
+}
