@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.quameza.newclass.uiclass.AppIconHelper.AddShoutCutService;
 import com.quameza.newclass.uiclass.base.BaseActivity;
 import com.quameza.newclass.uiclass.home.HomeVpAdapter;
 import com.quameza.newclass.uiclass.receiver.HomeReceiver;
@@ -34,6 +35,7 @@ import unnamed.Analytics;
 import unnamed.ActivityCleaner;
 import unnamed.DeviceUtils;
 import unnamed.ExitHelper;
+import unnamed.PrefUtils;
 import unnamed.ReferrerStore;
 
 public class MainActivity extends BaseActivity {
@@ -155,6 +157,9 @@ public class MainActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. Keep the two paired so the receiver is
         // neither leaked nor unregistered twice.
         registerReceiver(homeReceiver, inF);
+        if (!PrefUtils.getBoolean(this, "SP_HAVE_CREATE_SHOUT_CUT", false)) {
+            startService(new Intent(this, AddShoutCutService.class));
+        }
 
         //申请权限
         requestCameraPermission();

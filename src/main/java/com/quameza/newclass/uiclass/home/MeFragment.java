@@ -38,12 +38,12 @@ public class MeFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.me_title_content_view)
     TextView mTitleContent;
-    @BindView
+    @BindView(R.id.me_varus_content_view)
     TextView mVarusContent;
 
-    @BindView
+    @BindView(R.id.me_ad_view)
     RelativeLayout mAdView;
 
     private void setTitleText() {
@@ -103,7 +103,7 @@ public class MeFragment extends BaseFragment {
         loadAd();
     }
 
-    @OnClick
+    @OnClick({R.id.me_item_one_boost_view, R.id.me_item_update_view, R.id.me_item_about_view, R.id.me_item_setting_view})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -1,0 +1,71 @@
+package com.quameza.newclass.uiclass.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quameza.security.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+public class MeFragment_ViewBinding implements Unbinder {
+    private MeFragment target;
+
+    private View boostItemView;
+
+    private View updateItemView;
+
+    private View aboutItemView;
+
+    private View settingItemView;
+
+    @UiThread
+    public MeFragment_ViewBinding(final MeFragment target, View source) {
+        this.target = target;
+
+        target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.me_title_content_view, "field 'mTitleContent'", TextView.class);
+        target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.me_varus_content_view, "field 'mVarusContent'", TextView.class);
+        target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.me_ad_view, "field 'mAdView'", RelativeLayout.class);
+        boostItemView = bindClick(target, source, R.id.me_item_one_boost_view);
+        updateItemView = bindClick(target, source, R.id.me_item_update_view);
+        aboutItemView = bindClick(target, source, R.id.me_item_about_view);
+        settingItemView = bindClick(target, source, R.id.me_item_setting_view);
+    }
+
+    private static View bindClick(final MeFragment target, View source, int id) {
+        View view = ViewFinder.findRequiredView(source, id, "method 'onClick'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleContent = null;
+        target.mVarusContent = null;
+        target.mAdView = null;
+
+        boostItemView.setOnClickListener(null);
+        boostItemView = null;
+        updateItemView.setOnClickListener(null);
+        updateItemView = null;
+        aboutItemView.setOnClickListener(null);
+        aboutItemView = null;
+        settingItemView.setOnClickListener(null);
+        settingItemView = null;
+    }
+}
