@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.quameza.security.manager.junk.type.RunningAppInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
