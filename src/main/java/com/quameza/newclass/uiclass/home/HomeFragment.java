@@ -50,47 +50,47 @@ public class HomeFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.home_toolbar_view)
     RelativeLayout mToolbarView;
 
-    @BindView
+    @BindView(R.id.home_card_title_icon_view)
     CustomHomeIconView mHomeTitleIconView;
-    @BindView
+    @BindView(R.id.home_card_title_btn_view)
     TextView mHomeTitleBtnView;
-    @BindView
+    @BindView(R.id.home_card_title_text_view)
     TextView mHomeTitleContactView;
 
-    @BindView
+    @BindView(R.id.home_main_card_junk_view)
     CustomCardIconView mMainJunkView;
-    @BindView
+    @BindView(R.id.home_main_card_junk_layout)
     RelativeLayout mMainJunkLayout;
-    @BindView
+    @BindView(R.id.home_main_card_battery_view)
     CustomCardIconView mMainBatteryView;
-    @BindView
+    @BindView(R.id.home_main_card_battery_layout)
     RelativeLayout mMainBatteryLayout;
-    @BindView
+    @BindView(R.id.home_main_card_cpu_view)
     CustomCardIconView mMainCpuView;
-    @BindView
+    @BindView(R.id.home_main_card_cpu_layout)
     RelativeLayout mMainCpuLayout;
-    @BindView
+    @BindView(R.id.home_main_card_boost_view)
     CustomCardIconView mMainBoosterView;
-    @BindView
+    @BindView(R.id.home_main_card_boost_layout)
     RelativeLayout mMainBoosterLayout;
 
-    @BindView
+    @BindView(R.id.home_card_device_view_storage)
     CustomDeviceView mStorageView;
-    @BindView
+    @BindView(R.id.home_card_device_view_ram)
     CustomDeviceView mRamView;
-    @BindView
+    @BindView(R.id.home_card_device_view_cpu)
     CustomDeviceView mCpuView;
 
-    @BindView
+    @BindView(R.id.home_scroll)
     MyScrollView myScrollView;
 
-    @BindView
+    @BindView(R.id.home_card_title_anim_view)
     LottieAnimationView mHeadAnimView;
 
-    @BindView
+    @BindView(R.id.home_item_ad_toot)
     RelativeLayout mAdView;
 
     private HomeCardConfig homeConfig;
@@ -251,7 +251,8 @@ public class HomeFragment extends BaseFragment {
         loadAd();
     }
 
-    @OnClick
+    @OnClick({R.id.home_card_title_btn_view, R.id.home_main_card_junk_layout, R.id.home_main_card_battery_layout,
+            R.id.home_main_card_cpu_layout, R.id.home_main_card_boost_layout, R.id.home_item_notify_view, R.id.home_item_battery_view})
     void onClick(View view) {
         // Every click is reported before dispatch, including ids that match no case.
         reportClick();
