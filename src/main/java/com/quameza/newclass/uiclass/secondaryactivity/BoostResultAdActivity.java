@@ -39,27 +39,27 @@ import unnamed.AnimUtils;
  */
 public class BoostResultAdActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.result_head_view)
     LinearLayout mHeadRoot;
-    @BindView
+    @BindView(R.id.result_anim_root_view)
     LinearLayout mAnimRoot;
-    @BindView
+    @BindView(R.id.result_ad_view)
     RelativeLayout mAdRoot;
-    @BindView
+    @BindView(R.id.result_anim_view)
     LottieAnimationView mAnimView;
-    @BindView
+    @BindView(R.id.result_head_content)
     TextView mHeadText;
-    @BindView
+    @BindView(R.id.result_head_image)
     ImageView mHeadImage;
-    @BindView
+    @BindView(R.id.result_anim_content)
     TextView mAnimText;
-    @BindView
+    @BindView(R.id.result_anim_title_symbol)
     TextView mAnimContentSymbol;
-    @BindView
+    @BindView(R.id.result_anim_title)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.result_anim_content_root)
     LinearLayout mContentRoot;
-    @BindView
+    @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
 
     /**

@@ -39,17 +39,17 @@ import unnamed.ScanItem;
  */
 public class CpuActivity extends BaseActivity implements ScanCallback{
 
-    @BindView
+    @BindView(R.id.cpu_scan_anim_view)
         LottieAnimationView mAnimView;
-        @BindView
+        @BindView(R.id.id_toolbar)
         Toolbar mToolbar;
-        @BindView
+        @BindView(R.id.image_scan)
         ImageView scanImageView;
-        @BindView
+        @BindView(R.id.layout_ball)
         RelativeLayout animaBall;
-        @BindView
+        @BindView(R.id.boost_desc)
         RelativeLayout mPercentage;
-        @BindView
+        @BindView(R.id.tv_residue)
         TextView mTvResidue;
 
     private int introDuration = 500;
