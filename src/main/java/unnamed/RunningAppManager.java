@@ -19,17 +19,15 @@ import java.util.Map;
  */
 public class RunningAppManager {
     private static RunningAppManager instance;
-    private final Context context;
+    private Context context;
     private volatile List<RunningAppInfo> runningApps = new ArrayList<>();
 
-    private RunningAppManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /** Keeps the latest application context (a test run builds a new one per test). */
     public static synchronized RunningAppManager getInstance(Context ctx) {
         if (instance == null) {
-            instance = new RunningAppManager(ctx);
+            instance = new RunningAppManager();
         }
+        instance.context = ctx.getApplicationContext();
         return instance;
     }
 
