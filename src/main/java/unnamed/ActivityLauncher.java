@@ -74,6 +74,9 @@ public class ActivityLauncher {
     public static void launchNotification(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        // Before Android O the same screen reads these two.
+        intent.putExtra("app_package", activity.getPackageName());
+        intent.putExtra("app_uid", activity.getApplicationInfo().uid);
         activity.startActivity(intent);
     }
 }
