@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.AppInitializer;
@@ -106,9 +107,11 @@ public class BoostActivityTest {
         setMemory(4 * GB, GB);
         runApps("com.example.mail", "com.example.maps", "com.example.music");
 
-        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        ActivityController<BoostActivity> controller = Robolectric.buildActivity(BoostActivity.class).create();
+        BoostActivity activity = controller.get();
         TextView residue = activity.findViewById(R.id.tv_residue);
         assertEquals("75", residue.getText().toString());
+        controller.start().postCreate(null).resume().visible();
         waitFor(activity::isFinishing);
 
         assertTrue(Integer.parseInt(residue.getText().toString()) < 75);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.AppInitializer;
@@ -48,9 +49,11 @@ public class CpuActivityTest {
     /** Runs the cooler at the given temperature; returns the degrees it hands the result. */
     private int cool(int degrees) throws Exception {
         Files.write(AppInitializer.thermalFile.toPath(), (degrees * 1000 + "\n").getBytes());
-        CpuActivity activity = Robolectric.buildActivity(CpuActivity.class).setup().get();
+        ActivityController<CpuActivity> controller = Robolectric.buildActivity(CpuActivity.class).create();
+        CpuActivity activity = controller.get();
         TextView residue = activity.findViewById(R.id.tv_residue);
         assertEquals(String.valueOf(degrees), residue.getText().toString());
+        controller.start().postCreate(null).resume().visible();
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CpuResultAdActivity.class.getName(), next.getComponent().getClassName());
