@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registry type of DispatchingBinder's static field.
+ */
+public class DispatchRegistry {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A stored identity value.
+ */
+public class IdentityData {
+    public String value;
+}

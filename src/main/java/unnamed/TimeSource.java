@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TimeSource {
+    public long now() {
+        return System.currentTimeMillis();
+    }
+}
