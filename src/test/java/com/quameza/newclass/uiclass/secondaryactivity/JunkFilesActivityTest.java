@@ -114,8 +114,10 @@ public class JunkFilesActivityTest {
 
     private static JunkFilesActivity scan() throws InterruptedException {
         JunkFilesActivity act = Robolectric.buildActivity(JunkFilesActivity.class).setup().get();
-        for (int i = 0; i < 500 && !act.scanDone; i++) {
+        // The scan's last message reaches the main looper a moment after the worker ends.
+        for (int i = 0; i < 500 && !text(act, R.id.junk_desc_result).startsWith("Select:"); i++) {
             Thread.sleep(10);
+            idleFor(10);
         }
         idleFor(300);
         return act;
