@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quameza.security.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -172,7 +173,11 @@ public class BatterySaverActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Moves the clock a little, not just idle(): a layout pass queued after the worker's last sleep
+     * holds a sync barrier that only a later (clock-driven) frame removes.
+     */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
