@@ -6,13 +6,7 @@ package unnamed;
 import android.view.View;
 
 public class AdViewHolder {
-    private final View view;
-
-    public AdViewHolder(View view) {
-        this.view = view;
-    }
-
     public View getView() {
-        return view;
+        return null;
     }
 }
