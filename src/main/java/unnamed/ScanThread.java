@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The virus scan: installed packages against the virus rows of viruses.db, apps holding dangerous
- * permissions (less the ignored ones), and the running apps. Reports on this thread. Packages left
+ * The virus scan: installed packages against the virus rows of viruses.db and apps holding
+ * dangerous permissions (both less the ignored ones), and the running apps. Reports on this thread. Packages left
  * when the duration runs out are not looked at.
  */
 public class ScanThread extends Thread {
@@ -49,11 +49,15 @@ public class ScanThread extends Thread {
 
     private List<ScanItem> findViruses() {
         List<ScanItem> list = new ArrayList<>();
+        Set<String> ignored = IgnoreListUtils.getList(context, "SP_DANGER_APP_IGNORE_LIST");
         SQLiteDatabase db = InstallChecker.open(context);
         try {
             for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
                 if (System.currentTimeMillis() > deadline) {
                     break;
+                }
+                if (ignored.contains(info.packageName)) {
+                    continue;
                 }
                 Cursor cursor = InstallChecker.query(db, info.packageName);
                 while (cursor.moveToNext()) {

@@ -45,9 +45,8 @@ public class InstallReceiver extends BroadcastReceiver {
             List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
             for (int index = 0; index < packages.size(); index++) {
                 PackageInfo packageInfo = packages.get(index);
-                // This is a substring match, so every installed package whose name contains this
-                // one is processed.
-                if (packageInfo.packageName.contains(packageName)) {
+                // Only the added package itself is processed.
+                if (packageInfo.packageName.equals(packageName)) {
                     String appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     new AppNameTracker(appName).track();
 

@@ -40,6 +40,7 @@ public class InstallReceiverTest {
     @Test
     public void installOfListedAppPostsNoticeOncePerInstall() {
         install("com.bad.app", "Bad App");
+        install("com.bad.app.lite", "Bad App Lite");
         List<Notification> posted = send(Intent.ACTION_PACKAGE_ADDED, "com.bad.app");
         assertEquals(1, posted.size());
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();

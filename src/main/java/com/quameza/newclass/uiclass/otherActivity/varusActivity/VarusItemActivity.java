@@ -238,6 +238,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
         initViews();
         //控件加载具体的信息数据
         bindAppInfo();
+        messageHandler.sendEmptyMessage(0);
     }
 
 

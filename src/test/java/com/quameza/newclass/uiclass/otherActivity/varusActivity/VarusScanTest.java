@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quameza.security.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,30 +67,48 @@ public class VarusScanTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void scanEndsOnResultScreenListingVirusAndSmsApp() throws Exception {
-        install("com.bad.app", "Bad App");
-        install("com.sms.app", "Sms App", "android.permission.SEND_SMS");
-
-        Intent next = scan();
-        assertEquals(VarusSaverResultActivity.class.getName(), next.getComponent().getClassName());
-        VarusSaverResultActivity result = Robolectric.buildActivity(VarusSaverResultActivity.class, next).setup().get();
+    /** The packages a result page lists, in order. */
+    private static List<String> listed(VarusSaverResultActivity result) {
         ListView list = result.findViewById(R.id.scan_result_list);
         List<String> packages = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             packages.add(((ScanItem) list.getAdapter().getItem(i)).packageName);
         }
-        assertEquals(List.of("com.bad.app", "com.sms.app"), packages);
-        assertTrue(((TextView) result.findViewById(R.id.scan_result_counts)).getText().toString().contains("Privacy apps: 1"));
+        return packages;
+    }
+
+    @Test
+    public void scanEndsOnResultScreenListingVirusAndSmsApp() throws Exception {
+        install("com.bad.app", "Bad App");
+        install("com.sms.app", "Sms App", "android.permission.SEND_SMS");
+        install("com.free.flashlight.pro", "Torch", "android.permission.SEND_SMS");
+
+        Intent next = scan();
+        assertEquals(VarusSaverResultActivity.class.getName(), next.getComponent().getClassName());
+        VarusSaverResultActivity result = Robolectric.buildActivity(VarusSaverResultActivity.class, next).setup().get();
+        ListView list = result.findViewById(R.id.scan_result_list);
+        assertEquals(List.of("com.bad.app", "com.free.flashlight.pro", "com.sms.app", "com.free.flashlight.pro"), listed(result));
+        assertTrue(((TextView) result.findViewById(R.id.scan_result_counts)).getText().toString().contains("Privacy apps: 2"));
 
         // a row opens the flagged-app screen; its result 100 drops the row
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
         Intent item = shadowOf(result).getNextStartedActivity();
         assertEquals(VarusItemActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("com.sms.app", item.getStringExtra("package"));
         shadowOf(result).receiveResult(item, 100, null);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("com.bad.app", ((ScanItem) list.getAdapter().getItem(0)).packageName);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("com.free.flashlight.pro", ((ScanItem) list.getAdapter().getItem(2)).packageName);
+
+        // a virus row shows its info from viruses.db; Ignore keeps both its rows out of the next scan
+        shadowOf(list).performItemClick(1);
+        item = shadowOf(result).getNextStartedActivity();
+        VarusItemActivity detail = Robolectric.buildActivity(VarusItemActivity.class, item).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first frame lets the message through
+        assertEquals("Uploads contacts and location to a remote server.",
+                ((TextView) detail.findViewById(R.id.virus_item_info_text)).getText().toString());
+        detail.findViewById(R.id.virus_item_ignore_layout).performClick();
+        result = Robolectric.buildActivity(VarusSaverResultActivity.class, scan()).setup().get();
+        assertEquals(List.of("com.bad.app", "com.sms.app"), listed(result));
     }
 
     @Test
