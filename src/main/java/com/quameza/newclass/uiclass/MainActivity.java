@@ -230,9 +230,9 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Handles the first down event of any key, not only Back. Held-key repeats fall through to
+        // Handles the first down event of Back. Other keys and held-key repeats fall through to
         // the default handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             long timeout = System.currentTimeMillis() - lastBackPressTime;
             // lastBackPressTime starts at 0, so the first press always just records the time.
             // Presses at 0 and 1500 ms finish the activity. Presses at 0 and 2500 ms only restart

@@ -51,8 +51,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secondKeyPressWithinTwoSecondsExits() throws Exception {
+    public void secondBackPressWithinTwoSecondsExits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        main.dispatchKeyEvent(volume);
+        main.dispatchKeyEvent(volume);
+        assertFalse(main.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         Thread.sleep(3000);
