@@ -28,10 +28,7 @@ unpack aars.txt classes
 res=(-S src/main/res) pkgs=(com.jaeger.library)
 for d in "${dirs[@]}"; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  # androidx 1.0.0 AARs (lottie 2.8.0 pulls them in) carry the same resources as their support
-  # 28.0.0 twins, but with layouts naming androidx.* views, and aapt1 rejects the doubled
-  # enum/flag attrs: compile only the support copies. Their R classes are still generated.
-  [[ $pkg == androidx.* || ! -d $d/res ]] || res+=(-S "$d/res")
+  [ ! -d $d/res ] || res+=(-S "$d/res")
   # a library with a non-empty R.txt reads its own <package>.R at run time
   [ ! -s "$d/R.txt" ] || pkgs+=("$pkg")
 done

@@ -1,12 +1,7 @@
 /*
- * Stand-in for the ad SDK's load failure (not served): names the placement that had no ad.
+ * Stand-in for the ad SDK's load failure (not served): handed to a listener when no ad loads.
  */
 package unnamed;
 
 public class AdFailureInfo {
-    public final String placementId;
-
-    public AdFailureInfo(String placementId) {
-        this.placementId = placementId;
-    }
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 public class AdLoader {
     public static void load(Context context, String placementId, int width, int height, Object options,
                             int layoutRes, AdLoadListener listener) {
-        listener.onAdFailed(new AdFailureInfo(placementId));
+        listener.onAdFailed(new AdFailureInfo());
     }
 
     public static void load(Context context, String placementId, ViewGroup container, int layoutRes,
                             AdLoadListener listener) {
-        listener.onAdFailed(new AdFailureInfo(placementId));
+        listener.onAdFailed(new AdFailureInfo());
     }
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * What the device-signal tasks share for one ad request: the context, the executor, the
@@ -24,18 +25,24 @@ public class AdRequestContext {
     }
 
     // No decoder is built in, so hidden names never resolve and their tasks skip.
-    private static final Cipher REFUSING_CIPHER = (key, data) -> {
-        throw new zzcn("no decoder");
+    private static final Cipher REFUSING_CIPHER = new Cipher() {
+        @Override
+        public byte[] decrypt(byte[] key, String data) throws zzcn {
+            throw new zzcn("no decoder");
+        }
     };
 
     private final Context context;
     private final byte[] key;
     private final boolean testMode;
     private final Telemetry telemetry = new Telemetry();
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "ad-request");
-        thread.setDaemon(true);
-        return thread;
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "ad-request");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
     private final Map<Pair<String, String>, ReflectiveMethodLoader> loaders = new HashMap<>();
     private final Future<?> future;
@@ -47,7 +54,12 @@ public class AdRequestContext {
         this.context = context.getApplicationContext();
         this.key = key;
         this.testMode = testMode;
-        this.future = usesGmsIdentifier() ? this.executor.submit(this::loadAdInfo) : null;
+        this.future = usesGmsIdentifier() ? this.executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                loadAdInfo();
+            }
+        }) : null;
     }
 
     // Connects to the Play Services identifier; without it, client and ad info stay null.

@@ -28,20 +28,12 @@ public class PrefUtils {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putBoolean(String key, boolean value) {
-        putBoolean(AppContext.get(), key, value);
-    }
-
     public static long getLong(Context context, String key, long def) {
         return prefs(context).getLong(key, def);
     }
 
     public static long getLong(Context context, String key) {
         return getLong(context, key, 0L);
-    }
-
-    public static long getLong(String key, long def) {
-        return getLong(AppContext.get(), key, def);
     }
 
     public static void putLong(Context context, String key, long value) {
@@ -58,14 +50,6 @@ public class PrefUtils {
 
     public static int getInt(String key, int def) {
         return getInt(AppContext.get(), key, def);
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).apply();
-    }
-
-    public static void putInt(String key, int value) {
-        putInt(AppContext.get(), key, value);
     }
 
     public static String getString(Context context, String key, String def) {

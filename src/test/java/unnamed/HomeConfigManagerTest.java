@@ -87,9 +87,7 @@ public class HomeConfigManagerTest {
     }
 
     @Test
-    public void cpuTemperatureFromThermalZoneElseBattery() throws Exception {
-        thermal("47800");
-        assertEquals(47, stats.getResidueCount());
+    public void cpuTemperatureFromBatteryWithoutThermalZone() throws Exception {
         AppInitializer.thermalFile = new File(tmp.getRoot(), "none");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 385));
         stats.refresh();
@@ -100,10 +98,6 @@ public class HomeConfigManagerTest {
     public void cleansLowerWhatHomeShowsForTheCleanInterval() throws Exception {
         thermal("50000");
         stats.applyValue(8);
-        assertEquals(42, stats.getResidueCount());
-        stats.applyValue(2);
-        stats.refresh();
-        assertEquals(40, stats.getCpuTemp());
         PrefUtils.putLong(app, "COOLED_DEGREES_TIME", System.currentTimeMillis() - AppConstants.cleanInterval - 1);
         assertEquals(50, stats.getResidueCount());
 

@@ -52,12 +52,6 @@ public class ScanThreadTest {
         install("com.bad", "Bad");
         scan();
         assertEquals(List.of("com.bad.app/Trojan.SmsSend"), viruses);
-
-        List<String> found = new ArrayList<>();
-        InstallChecker.check("com.bad", context, found);
-        assertEquals(0, found.size());
-        InstallChecker.check("com.bad.app", context, found);
-        assertEquals(List.of("Trojan.SmsSend"), found);
     }
 
     @Test

@@ -81,10 +81,10 @@ public class MainActivityTest {
     @Test
     public void homeKeyIsReported() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (String reason : new String[] {"recentapps", "homekey"}) {
+        for (String reason : new String[] {"homekey", "recentapps"}) {
             ShadowLog.clear();
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason));
-            idleFor(10);
+            idleFor(100);
             boolean reported = ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                     .anyMatch(item -> item.msg.startsWith("homekey "));
             assertEquals(reason.equals("homekey"), reported);

@@ -28,24 +28,42 @@ public class MeFragment_ViewBinding implements Unbinder {
     public MeFragment_ViewBinding(final MeFragment target, View source) {
         this.target = target;
 
+        View view;
         target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.me_title_content_view, "field 'mTitleContent'", TextView.class);
         target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.me_varus_content_view, "field 'mVarusContent'", TextView.class);
         target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.me_ad_view, "field 'mAdView'", RelativeLayout.class);
-        boostItemView = bindClick(target, source, R.id.me_item_one_boost_view);
-        updateItemView = bindClick(target, source, R.id.me_item_update_view);
-        aboutItemView = bindClick(target, source, R.id.me_item_about_view);
-        settingItemView = bindClick(target, source, R.id.me_item_setting_view);
-    }
-
-    private static View bindClick(final MeFragment target, View source, int id) {
-        View view = ViewFinder.findRequiredView(source, id, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.me_item_one_boost_view, "method 'onClick'");
+        boostItemView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 target.onClick(view);
             }
         });
-        return view;
+        view = ViewFinder.findRequiredView(source, R.id.me_item_update_view, "method 'onClick'");
+        updateItemView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.me_item_about_view, "method 'onClick'");
+        aboutItemView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.me_item_setting_view, "method 'onClick'");
+        settingItemView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
     }
 
     @Override

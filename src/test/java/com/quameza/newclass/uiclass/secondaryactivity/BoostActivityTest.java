@@ -148,15 +148,14 @@ public class BoostActivityTest {
     public void freedSizeFollowsMemoryBands() throws Exception {
         runApps("com.example.mail");
         long total = 4000L * 1024 * 1024;
-        // percent used -> lowest and highest share of used memory, plus the free share above 70
-        int[][] bands = {{90, 5, 10}, {70, 3, 7}, {60, 3, 7}, {45, 2, 5}, {30, 0, 2}};
+        // percent used -> lowest and highest share of used memory (above 70 and 41-50 are in the
+        // first test; 70 itself takes the lower branch)
+        int[][] bands = {{70, 3, 7}, {30, 0, 2}};
         for (int[] band : bands) {
             setMemory(total, total - total * band[0] / 100);
             long used = total * band[0] / 100;
-            long free = band[0] > 70 ? total - used : 0;
             long freed = freedSize(boost());
-            assertTrue(band[0] + "%: " + freed, freed >= free + used * band[1] / 100
-                    && freed <= free + used * band[2] / 100);
+            assertTrue(band[0] + "%: " + freed, freed >= used * band[1] / 100 && freed <= used * band[2] / 100);
         }
     }
 }

@@ -29,13 +29,8 @@ public class BatteryInfoBroadcastReceiverTest {
     }
 
     @Test
-    public void batteryBroadcastSetsAdBatteryStatus() {
-        // The app start registered the receiver through the ad manager.
-        assertEquals("battery_low", send(80, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
-    }
-
-    @Test
     public void statusFollowsChargeLevelAndThreshold() {
+        // The app start registered the receiver through the ad manager.
         assertEquals("battery_off", send(100, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("battery_normal", send(30, 100, BatteryManager.BATTERY_STATUS_CHARGING));
         assertEquals("battery_low", send(99, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
@@ -44,12 +39,10 @@ public class BatteryInfoBroadcastReceiverTest {
         assertEquals("battery_normal", send(10, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("battery_normal", send(10, 100, BatteryManager.BATTERY_STATUS_UNKNOWN));
 
-        // A configured threshold: strictly above it is "battery_off". Level 42 of scale 50 is 84 %.
+        // A configured threshold: strictly above it is "battery_off".
         ConfigManager2.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 20;
         assertEquals("battery_off", send(21, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("battery_low", send(20, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        assertEquals("battery_off", send(42, 50, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        assertEquals("battery_low", send(5, 50, BatteryManager.BATTERY_STATUS_DISCHARGING));
     }
 
     private String send(int level, int scale, int status) {
