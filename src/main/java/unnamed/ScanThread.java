@@ -14,8 +14,8 @@ import java.util.Set;
 
 /**
  * The virus scan: installed packages against the virus rows of viruses.db and apps holding
- * dangerous permissions (both less the ignored ones), and the running apps. Reports on this thread. Packages left
- * when the duration runs out are not looked at.
+ * dangerous permissions (both less the ignored ones), and the running apps. Reports on this
+ * thread. Packages left when the duration runs out are not looked at.
  */
 public class ScanThread extends Thread {
     private static final List<String> DANGEROUS_PERMISSIONS = Arrays.asList(
@@ -37,9 +37,10 @@ public class ScanThread extends Thread {
 
     @Override
     public void run() {
-        callback.onVirusList(findViruses());
+        Set<String> ignored = IgnoreListUtils.getList(context, "SP_DANGER_APP_IGNORE_LIST");
+        callback.onVirusList(findViruses(ignored));
         List<ScanItem> dangerList = new ArrayList<>();
-        int level = findDangerApps(dangerList);
+        int level = findDangerApps(dangerList, ignored);
         callback.onDangerList(dangerList, level);
         RunningAppManager manager = RunningAppManager.getInstance(context);
         manager.load();
@@ -47,9 +48,8 @@ public class ScanThread extends Thread {
         callback.onScanFinished();
     }
 
-    private List<ScanItem> findViruses() {
+    private List<ScanItem> findViruses(Set<String> ignored) {
         List<ScanItem> list = new ArrayList<>();
-        Set<String> ignored = IgnoreListUtils.getList(context, "SP_DANGER_APP_IGNORE_LIST");
         SQLiteDatabase db = InstallChecker.open(context);
         try {
             for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
@@ -72,8 +72,7 @@ public class ScanThread extends Thread {
     }
 
     /** Fills list and returns the number of dangerous permissions the listed apps hold. */
-    private int findDangerApps(List<ScanItem> list) {
-        Set<String> ignored = IgnoreListUtils.getList(context, "SP_DANGER_APP_IGNORE_LIST");
+    private int findDangerApps(List<ScanItem> list, Set<String> ignored) {
         int level = 0;
         for (PackageInfo info : PrivacyCounter.userApps(context)) {
             if (System.currentTimeMillis() > deadline) {
