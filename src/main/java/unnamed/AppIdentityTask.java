@@ -98,7 +98,9 @@ public final class AppIdentityTask extends BaseInfoTask {
             if (snapshot != null && snapshot.advertisingId != null) {
                 return snapshot.advertisingId;
             }
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
         }
         return null;
     }

@@ -15,7 +15,7 @@ public final class KeyedReferenceCache<T> {
             if (!this.cache.containsKey(str)) {
                 this.cache.put(str, new AtomicReference());
             }
+            return this.cache.get(str);
         }
-        return this.cache.get(str);
     }
 }

@@ -20,12 +20,15 @@ public class BinderAndHoldersTest {
     private static final String DESCRIPTOR = "unnamed.IDoubler";
 
     static class Doubler extends DispatchingBinder {
+        int lastCode;
+
         Doubler() {
             super(DESCRIPTOR);
         }
 
         @Override
         protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+            lastCode = code;
             if (code != 1) {
                 return false;
             }
@@ -51,6 +54,10 @@ public class BinderAndHoldersTest {
                 reply.recycle();
             }
         }
+
+        void send(int code) throws RemoteException {
+            transactOneWay(code, newRequestParcel());
+        }
     }
 
     @Test
@@ -58,6 +65,9 @@ public class BinderAndHoldersTest {
         Doubler binder = new Doubler();
         assertSame(binder, binder.queryLocalInterface(DESCRIPTOR));
         assertEquals(42, new DoublerProxy(binder, DESCRIPTOR).twice(21));
+        // A one-way call arrives under the code it was sent with.
+        new DoublerProxy(binder, DESCRIPTOR).send(3);
+        assertEquals(3, binder.lastCode);
         DoublerProxy stranger = new DoublerProxy(binder, "unnamed.IOther");
         assertThrows(SecurityException.class, () -> stranger.twice(1));
     }

@@ -63,6 +63,8 @@ public class MyApplication extends Application {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would pass the exists() check above on every later start.
+            file.delete();
         } finally {
             // 关闭资源
             try {

@@ -47,6 +47,8 @@ public class AddShoutCutService extends Service {
                 }
 
                 AppShortcutHelper.createShortcut(AppContext.getTag());
+                // The work is done, so the service and its foreground notice end here.
+                stopSelf(startId);
             }
         }).start();
 

@@ -102,6 +102,10 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     updateStepText(msg.arg1);
@@ -233,7 +237,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         // Detaches any ad views loaded into the container.

@@ -69,6 +69,10 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 101:
                     // The dots cycle with progress: 1 gives ".", 2 gives "..", 3 gives "...", and
@@ -164,7 +168,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressThread.isInterrupted()) {
+        if (!progressThread.isInterrupted()) {
             progressThread.interrupt();
         }
         if (scanner != null) {

@@ -283,6 +283,10 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
 
             switch (msg.what) {
                 case 101:
@@ -394,7 +398,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             rotateAnimator.cancel();
         }
 
-        if (scanThread.isInterrupted()) {
+        if (!scanThread.isInterrupted()) {
             scanThread.interrupt();
         }
 

@@ -63,8 +63,8 @@ public class BoostResultAdActivity extends BaseActivity {
     Toolbar mToolbar;
 
     /**
-     * Advanced by stepSize on each 101. Integer division can leave the end value short of
-     * targetSize: 1000 over 30 steps gives 33 each and ends at 990.
+     * Advanced by stepSize on each 101 and held at targetSize. stepSize rounds up, so the last
+     * step ends on targetSize: 1000 over 30 steps gives 34 each.
      */
     private long currentSize;
     private long targetSize;
@@ -98,10 +98,14 @@ public class BoostResultAdActivity extends BaseActivity {
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
 
             switch (msg.what) {
                 case 101:
-                    currentSize = currentSize + stepSize;
+                    currentSize = Math.min(currentSize + stepSize, targetSize);
                     String[] strSize = FormatUtils.splitSize(currentSize);
                     mAnimText.setText(strSize[0]);
                     mAnimContentSymbol.setText(strSize[1]);
@@ -144,7 +148,7 @@ public class BoostResultAdActivity extends BaseActivity {
             mAnimView.setVisibility(View.INVISIBLE);
             mAnimRoot.setVisibility(View.INVISIBLE);
         }else {
-            stepSize = targetSize / stepCount;
+            stepSize = (targetSize + stepCount - 1) / stepCount;
             mAnimText.setText("0 KB");
             mHeadText.setText(getString(R.string.safe_state_phone_booster1));
         }
@@ -221,7 +225,7 @@ public class BoostResultAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animationThread.isInterrupted()) {
+        if (!animationThread.isInterrupted()) {
             animationThread.interrupt();
         }
         // Removes the ad views held in mAdRoot.

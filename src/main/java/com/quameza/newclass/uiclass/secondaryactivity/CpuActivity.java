@@ -100,7 +100,8 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
                     // result screen opens.
                     mAnimView.cancelAnimation();
 
-                    if (isFinishing()) {
+                    // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+                    if (isFinishing() || isDestroyed()) {
                         return;
                     }
 
@@ -216,7 +217,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
     public void onDestroy() {
         super.onDestroy();
 
-        if (animationThread.isInterrupted()) {
+        if (!animationThread.isInterrupted()) {
             animationThread.interrupt();
         }
     }

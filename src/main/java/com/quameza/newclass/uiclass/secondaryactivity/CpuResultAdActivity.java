@@ -173,6 +173,10 @@ public class CpuResultAdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     int index = msg.arg1;
@@ -204,7 +208,7 @@ public class CpuResultAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         // Removes whatever the ad loader placed in mAdRoot.

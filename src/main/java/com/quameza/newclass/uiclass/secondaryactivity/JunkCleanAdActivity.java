@@ -98,9 +98,9 @@ public class JunkCleanAdActivity extends BaseActivity {
         } else {
             String sizeString = FormatUtils.formatSize(junkSize);
             mHeadText.setText(sizeString + " " + junkTitle);
-            // This is integer division. For example, 1005 gives a stepSize of 100, so ten frames
-            // end at 1000, not 1005. Sizes under 10 step by 0.
-            stepSize = junkSize / ((long) 10);
+            // Rounded up and held at junkSize, so ten frames end on it: 1005 gives a stepSize of
+            // 101, and sizes under 10 step by 1.
+            stepSize = (junkSize + 9) / ((long) 10);
         }
         loadAd();
     }
@@ -161,11 +161,14 @@ public class JunkCleanAdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
-                    // Runs on the main looper. currentSize is never reset, so it ends at ten times
-                    // stepSize.
-                    currentSize += stepSize;
+                    // Runs on the main looper. currentSize is never reset, so it ends at junkSize.
+                    currentSize = Math.min(currentSize + stepSize, junkSize);
                     // Element [0] goes to the main text and element [1] to the symbol view.
                     String[] sizeData = FormatUtils.splitSize(currentSize);
                     mAnimText.setText(sizeData[0]);
@@ -189,7 +192,7 @@ public class JunkCleanAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         mAdRoot.removeAllViews();

@@ -27,13 +27,15 @@ public class AddShoutCutServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         long start = SystemClock.uptimeMillis();
-        Robolectric.buildService(AddShoutCutService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !PrefUtils.getBoolean(app, "SP_HAVE_CREATE_SHOUT_CUT", false); i++) {
+        AddShoutCutService service = Robolectric.buildService(AddShoutCutService.class).create().startCommand(0, 1).get();
+        for (int i = 0; i < 1000 && !(PrefUtils.getBoolean(app, "SP_HAVE_CREATE_SHOUT_CUT", false) && shadowOf(service).isStoppedBySelf()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(PrefUtils.getBoolean(app, "SP_HAVE_CREATE_SHOUT_CUT", false));
         assertTrue(SystemClock.uptimeMillis() - start >= 12000);
+        // Its work done, the service stops itself.
+        assertEquals(1, shadowOf(service).getStopSelfId());
         ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
         assertEquals(BoostActivity.class.getName(), pinned.getIntent().getComponent().getClassName());
     }

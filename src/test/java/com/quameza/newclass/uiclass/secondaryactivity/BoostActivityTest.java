@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
@@ -136,12 +137,32 @@ public class BoostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, resultActivity.mHeadRoot.getVisibility());
         assertEquals(context.getString(R.string.safe_state_phone_booster1), resultActivity.mHeadText.getText().toString());
-        assertEquals(FormatUtils.splitSize(freed / 30 * 30)[0], resultActivity.mAnimText.getText().toString());
+        assertEquals(FormatUtils.splitSize(freed)[0], resultActivity.mAnimText.getText().toString());
 
         setMemory(4 * GB, 2 * GB);
         // 50 %: 2-5 % of the 2 GB used.
         long second = freedSize(boost());
         assertTrue(second >= 2 * GB * 2 / 100 && second <= 2 * GB * 5 / 100);
+    }
+
+    @Test
+    public void backBeforeTheRotationLeavesNoneRunning() throws Exception {
+        setMemory(4 * GB, GB);
+        ActivityController<BoostActivity> controller = Robolectric.buildActivity(BoostActivity.class).create().start().postCreate(null).resume();
+        BoostActivity activity = controller.get();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        Thread scan = (Thread) field(activity, "scanThread");
+        waitFor(() -> !scan.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        ObjectAnimator rotation = (ObjectAnimator) field(activity, "rotateAnimator");
+        assertTrue(rotation == null || !rotation.isStarted());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quameza.newclass.uiclass.secondaryactivity;
 
 import static com.quameza.newclass.uiclass.secondaryactivity.BoostActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,18 @@ public class CpuActivityTest {
         AppInitializer stats = AppInitializer.getInstance(context);
         stats.refresh();
         assertEquals(25, stats.getCpuTemp());
+    }
+
+    @Test
+    public void coolerDestroyedMidwayOpensNoResult() throws Exception {
+        Files.write(AppInitializer.thermalFile.toPath(), "55000\n".getBytes());
+        ActivityController<CpuActivity> controller = Robolectric.buildActivity(CpuActivity.class).create().start().postCreate(null).resume();
+        CpuActivity activity = controller.get();
+        // A rotation destroys the screen without finishing it while its timeline runs.
+        controller.pause().stop().destroy();
+        waitFor(() -> !activity.animationThread.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.quameza.core.library.internal.utils;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,12 +60,11 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
                 }
             }
             LogUtil.debug(LogUtil.TAG,"电量百分比为：" + percent + "      电池状态:" +status);
-            new AlertDialog.Builder(AdManager.getInstance().getContext()).setTitle("电池电量").setMessage("电量百分比为：" + percent
+            // A receiver has no window for a dialog, so these figures go to the log.
+            LogUtil.debug(LogUtil.TAG,"电池电量 电量百分比为：" + percent
                     + "      电池状态:"
                     + "         batteryStatus:"+ AdManager.getInstance().getBatteryStatus()
-                    + "       配置阈值："+ConfigManager2.getInstance(context).getConfig().refresh_cache_by_batterystatus)
-                    .create()
-                    .show();
+                    + "       配置阈值："+(ConfigManager2.getInstance(context).getConfig() != null ? ConfigManager2.getInstance(context).getConfig().refresh_cache_by_batterystatus : ""));
         }
     }
 }

@@ -100,6 +100,10 @@ public class VarusSaveAdActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The thread runs on after onDestroy, as SystemClock.sleep defers the interrupt.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     AnimUtils.fadeOut(mAnimRoot);
@@ -172,7 +176,7 @@ public class VarusSaveAdActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         // Clears the ad views added to mAdRoot by loadAd.

@@ -309,7 +309,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback{
         long last = ScanConfig.getLastScanTime(this);
         // A full scan is needed when forced, or when at least scanIntervalMs has passed since the
         // last scan.
-        return ScanConfig.isFullScanForced(this) || (int) (now - last) >= scanIntervalMs;
+        return ScanConfig.isFullScanForced(this) || now - last >= scanIntervalMs;
     }
 
     /**

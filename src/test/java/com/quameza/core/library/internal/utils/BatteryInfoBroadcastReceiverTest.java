@@ -1,6 +1,7 @@
 package com.quameza.core.library.internal.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdManager;
 import unnamed.ConfigManager2;
@@ -43,6 +45,8 @@ public class BatteryInfoBroadcastReceiverTest {
         ConfigManager2.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 20;
         assertEquals("battery_off", send(21, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("battery_low", send(20, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        // A receiver shows no dialog.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private String send(int level, int scale, int status) {
