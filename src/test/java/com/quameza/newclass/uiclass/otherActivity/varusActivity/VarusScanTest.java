@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.IgnoreListUtils;
@@ -52,8 +53,15 @@ public class VarusScanTest {
     }
 
     /** Runs the scan screen to its end; returns the page it opens. */
-    private Intent scan() throws InterruptedException {
-        VarusSaverActivity activity = Robolectric.buildActivity(VarusSaverActivity.class).setup().get();
+    private Intent scan() throws Exception {
+        ActivityController<VarusSaverActivity> controller = Robolectric.buildActivity(VarusSaverActivity.class);
+        // The progress thread's sleeps move Robolectric's clock through its 23.5 s in a few real
+        // ms, which could end the scan's 20 s budget early: the scan gets an hour here, and the
+        // main looper runs nothing until the scan has reported.
+        java.lang.reflect.Field budget = VarusSaverActivity.class.getDeclaredField("scanDurationMs");
+        budget.setAccessible(true);
+        budget.setInt(controller.get(), 3600000);
+        VarusSaverActivity activity = controller.create().start().postCreate(null).resume().get();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if ("ScanThread".equals(thread.getName())) {
                 thread.join(10000);
