@@ -7,10 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
@@ -21,8 +20,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Fills the fields MainActivity reads in setupTabs, so binding has to happen before that
         // call.
-        target.homeBottom = ViewFinder.findRequiredViewAsType(source, R.id.main_bottom_layout, "field 'homeBottom'", TabLayout.class);
-        target.homeVp = ViewFinder.findRequiredViewAsType(source, R.id.main_vp_layout, "field 'homeVp'", ViewPager.class);
+        target.homeBottom = Utils.findRequiredViewAsType(source, R.id.main_bottom_layout, "field 'homeBottom'", TabLayout.class);
+        target.homeVp = Utils.findRequiredViewAsType(source, R.id.main_vp_layout, "field 'homeVp'", ViewPager.class);
     }
 
     @Override

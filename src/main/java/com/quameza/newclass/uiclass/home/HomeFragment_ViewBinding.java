@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.newclass.uiclass.widget.CustomCardIconView;
@@ -14,9 +16,6 @@ import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomDeviceView;
 import com.quameza.security.components.widget.CustomHomeIconView;
 import com.quameza.security.components.widget.MyScrollView;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binder for HomeFragment. It assigns the bound view fields and sends clicks on seven views to
@@ -51,83 +50,83 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup passes a description naming the field or method that needs the view.
-        target.mHomeTitleIconView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_icon_view, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
+        target.mHomeTitleIconView = Utils.findRequiredViewAsType(source, R.id.home_card_title_icon_view, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
         // This view is both a field and a click source, so it is looked up once and then cast to
         // the field's type.
-        view = ViewFinder.findRequiredView(source, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView' and method 'onClick'");
-        target.mHomeTitleBtnView = ViewFinder.castView(view, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView' and method 'onClick'");
+        target.mHomeTitleBtnView = Utils.castView(view, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView'", TextView.class);
         titleBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 // All listeners call the same onClick, which switches on the view id. An id
                 // without a matching case only reports a click.
                 target.onClick(view);
             }
         });
-        target.mHomeTitleContactView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleContactView'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout' and method 'onClick'");
-        target.mMainJunkLayout = ViewFinder.castView(view, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
+        target.mHomeTitleContactView = Utils.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleContactView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout' and method 'onClick'");
+        target.mMainJunkLayout = Utils.castView(view, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
         junkLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mMainJunkView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_junk_view, "field 'mMainJunkView'", CustomCardIconView.class);
-        view = ViewFinder.findRequiredView(source, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'");
-        target.mMainBatteryLayout = ViewFinder.castView(view, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
+        target.mMainJunkView = Utils.findRequiredViewAsType(source, R.id.home_main_card_junk_view, "field 'mMainJunkView'", CustomCardIconView.class);
+        view = Utils.findRequiredView(source, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'");
+        target.mMainBatteryLayout = Utils.castView(view, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
         batteryLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mMainBatteryView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_battery_view, "field 'mMainBatteryView'", CustomCardIconView.class);
-        view = ViewFinder.findRequiredView(source, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'");
-        target.mMainCpuLayout = ViewFinder.castView(view, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
+        target.mMainBatteryView = Utils.findRequiredViewAsType(source, R.id.home_main_card_battery_view, "field 'mMainBatteryView'", CustomCardIconView.class);
+        view = Utils.findRequiredView(source, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'");
+        target.mMainCpuLayout = Utils.castView(view, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
         cpuLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mMainCpuView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_cpu_view, "field 'mMainCpuView'", CustomCardIconView.class);
-        view = ViewFinder.findRequiredView(source, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout' and method 'onClick'");
-        target.mMainBoosterLayout = ViewFinder.castView(view, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
+        target.mMainCpuView = Utils.findRequiredViewAsType(source, R.id.home_main_card_cpu_view, "field 'mMainCpuView'", CustomCardIconView.class);
+        view = Utils.findRequiredView(source, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout' and method 'onClick'");
+        target.mMainBoosterLayout = Utils.castView(view, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
         boostLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mMainBoosterView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_boost_view, "field 'mMainBoosterView'", CustomCardIconView.class);
-        target.mToolbarView = ViewFinder.findRequiredViewAsType(source, R.id.home_toolbar_view, "field 'mToolbarView'", RelativeLayout.class);
-        target.mStorageView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
-        target.mRamView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
-        target.mCpuView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
-        target.myScrollView = ViewFinder.findRequiredViewAsType(source, R.id.home_scroll, "field 'myScrollView'", MyScrollView.class);
-        target.mHeadAnimView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_anim_view, "field 'mHeadAnimView'", LottieAnimationView.class);
-        target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.home_item_ad_toot, "field 'mAdView'", RelativeLayout.class);
+        target.mMainBoosterView = Utils.findRequiredViewAsType(source, R.id.home_main_card_boost_view, "field 'mMainBoosterView'", CustomCardIconView.class);
+        target.mToolbarView = Utils.findRequiredViewAsType(source, R.id.home_toolbar_view, "field 'mToolbarView'", RelativeLayout.class);
+        target.mStorageView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
+        target.mRamView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
+        target.mCpuView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
+        target.myScrollView = Utils.findRequiredViewAsType(source, R.id.home_scroll, "field 'myScrollView'", MyScrollView.class);
+        target.mHeadAnimView = Utils.findRequiredViewAsType(source, R.id.home_card_title_anim_view, "field 'mHeadAnimView'", LottieAnimationView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.home_item_ad_toot, "field 'mAdView'", RelativeLayout.class);
         // The notify and battery items bind only a click listener, with no field.
-        view = ViewFinder.findRequiredView(source, R.id.home_item_notify_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.home_item_notify_view, "method 'onClick'");
         notifyItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // The battery item shares its onClick case with the battery card layout.
-        view = ViewFinder.findRequiredView(source, R.id.home_item_battery_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.home_item_battery_view, "method 'onClick'");
         batteryItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

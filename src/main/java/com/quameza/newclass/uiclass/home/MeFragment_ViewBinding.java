@@ -7,11 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quameza.security.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class MeFragment_ViewBinding implements Unbinder {
     private MeFragment target;
@@ -29,38 +28,38 @@ public class MeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.me_title_content_view, "field 'mTitleContent'", TextView.class);
-        target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.me_varus_content_view, "field 'mVarusContent'", TextView.class);
-        target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.me_ad_view, "field 'mAdView'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.me_item_one_boost_view, "method 'onClick'");
+        target.mTitleContent = Utils.findRequiredViewAsType(source, R.id.me_title_content_view, "field 'mTitleContent'", TextView.class);
+        target.mVarusContent = Utils.findRequiredViewAsType(source, R.id.me_varus_content_view, "field 'mVarusContent'", TextView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.me_ad_view, "field 'mAdView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.me_item_one_boost_view, "method 'onClick'");
         boostItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.me_item_update_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.me_item_update_view, "method 'onClick'");
         updateItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.me_item_about_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.me_item_about_view, "method 'onClick'");
         aboutItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.me_item_setting_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.me_item_setting_view, "method 'onClick'");
         settingItemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

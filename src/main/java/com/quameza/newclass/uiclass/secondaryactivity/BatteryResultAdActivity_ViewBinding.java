@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Looks up each bound view in root and assigns it to the activity's matching field. unbind clears
@@ -26,16 +25,16 @@ public class BatteryResultAdActivity_ViewBinding implements Unbinder {
     @UiThread
     public BatteryResultAdActivity_ViewBinding(BatteryResultAdActivity batteryResultAdActivity, View root) {
         this.target = batteryResultAdActivity;
-        batteryResultAdActivity.mHeadRoot = ViewFinder.findRequiredViewAsType(root, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-        batteryResultAdActivity.mAnimRoot = ViewFinder.findRequiredViewAsType(root, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-        batteryResultAdActivity.mAdRoot = ViewFinder.findRequiredViewAsType(root, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-        batteryResultAdActivity.mAnimView = ViewFinder.findRequiredViewAsType(root, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        batteryResultAdActivity.mHeadText = ViewFinder.findRequiredViewAsType(root, R.id.result_head_content, "field 'mHeadText'", TextView.class);
-        batteryResultAdActivity.mHeadImage = ViewFinder.findRequiredViewAsType(root, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
-        batteryResultAdActivity.mAnimText = ViewFinder.findRequiredViewAsType(root, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
-        batteryResultAdActivity.mTitleText = ViewFinder.findRequiredViewAsType(root, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
-        batteryResultAdActivity.mContentRoot = ViewFinder.findRequiredViewAsType(root, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
-        batteryResultAdActivity.mToolbar = ViewFinder.findRequiredViewAsType(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        batteryResultAdActivity.mHeadRoot = Utils.findRequiredViewAsType(root, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+        batteryResultAdActivity.mAnimRoot = Utils.findRequiredViewAsType(root, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+        batteryResultAdActivity.mAdRoot = Utils.findRequiredViewAsType(root, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+        batteryResultAdActivity.mAnimView = Utils.findRequiredViewAsType(root, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        batteryResultAdActivity.mHeadText = Utils.findRequiredViewAsType(root, R.id.result_head_content, "field 'mHeadText'", TextView.class);
+        batteryResultAdActivity.mHeadImage = Utils.findRequiredViewAsType(root, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
+        batteryResultAdActivity.mAnimText = Utils.findRequiredViewAsType(root, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
+        batteryResultAdActivity.mTitleText = Utils.findRequiredViewAsType(root, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
+        batteryResultAdActivity.mContentRoot = Utils.findRequiredViewAsType(root, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+        batteryResultAdActivity.mToolbar = Utils.findRequiredViewAsType(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

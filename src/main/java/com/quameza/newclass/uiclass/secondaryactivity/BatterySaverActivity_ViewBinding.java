@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the scan animation, residue text and toolbar from root into the activity. unbind nulls
@@ -24,9 +23,9 @@ public class BatterySaverActivity_ViewBinding implements Unbinder {
     @UiThread
     public BatterySaverActivity_ViewBinding(BatterySaverActivity batterySaverActivity, View root) {
         this.target = batterySaverActivity;
-        batterySaverActivity.mAnimView = ViewFinder.findRequiredViewAsType(root, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        batterySaverActivity.mTvResidue = ViewFinder.findRequiredViewAsType(root, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
-        batterySaverActivity.mToolbar = ViewFinder.findRequiredViewAsType(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        batterySaverActivity.mAnimView = Utils.findRequiredViewAsType(root, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        batterySaverActivity.mTvResidue = Utils.findRequiredViewAsType(root, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+        batterySaverActivity.mToolbar = Utils.findRequiredViewAsType(root, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

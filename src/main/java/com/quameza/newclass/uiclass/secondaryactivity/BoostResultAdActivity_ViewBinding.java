@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class BoostResultAdActivity_ViewBinding implements Unbinder {
   private BoostResultAdActivity target;
@@ -25,17 +24,17 @@ public class BoostResultAdActivity_ViewBinding implements Unbinder {
 
     // The description string names the field that this id fills. Each line pairs one id with one
     // field and its expected view type.
-    target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
-    target.mHeadImage = ViewFinder.findRequiredViewAsType(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
-    target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
-    target.mAnimContentSymbol = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
-    target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
-    target.mContentRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_content_root, "field 'mContentRoot'", LinearLayout.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
+    target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_content_root, "field 'mContentRoot'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

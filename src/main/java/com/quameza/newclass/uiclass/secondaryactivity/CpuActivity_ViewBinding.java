@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds CpuActivity's view fields from a root view and clears them in unbind(). A non-null target
@@ -27,12 +26,12 @@ public class CpuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This class assigns the activity's fields directly, so those fields must not be private.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.cpu_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.animaBall = ViewFinder.findRequiredViewAsType(source, R.id.layout_ball, "field 'animaBall'", RelativeLayout.class);
-    target.mPercentage = ViewFinder.findRequiredViewAsType(source, R.id.boost_desc, "field 'mPercentage'", RelativeLayout.class);
-    target.scanImageView = ViewFinder.findRequiredViewAsType(source, R.id.image_scan, "field 'scanImageView'", ImageView.class);
-    target.mTvResidue = ViewFinder.findRequiredViewAsType(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.cpu_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.animaBall = Utils.findRequiredViewAsType(source, R.id.layout_ball, "field 'animaBall'", RelativeLayout.class);
+    target.mPercentage = Utils.findRequiredViewAsType(source, R.id.boost_desc, "field 'mPercentage'", RelativeLayout.class);
+    target.scanImageView = Utils.findRequiredViewAsType(source, R.id.image_scan, "field 'scanImageView'", ImageView.class);
+    target.mTvResidue = Utils.findRequiredViewAsType(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
   }
 
   @Override

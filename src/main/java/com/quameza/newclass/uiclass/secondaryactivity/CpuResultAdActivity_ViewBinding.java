@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.newclass.uiclass.widget.CenterTextView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class CpuResultAdActivity_ViewBinding implements Unbinder {
   private CpuResultAdActivity target;
@@ -26,18 +25,18 @@ public class CpuResultAdActivity_ViewBinding implements Unbinder {
 
     // The ids and types here mirror the @BindView annotations on the activity. Changing one side
     // without the other puts them out of step.
-    target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
-    target.mHeadImage = ViewFinder.findRequiredViewAsType(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
-    target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
-    target.mAnimContentSymbol = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
+    target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
     // The type is the app's CenterTextView, matching the field's declared type.
-    target.mAnimContent = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_title, "field 'mAnimContent'", CenterTextView.class);
-    target.mContentRoot = ViewFinder.findRequiredViewAsType(source, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAnimContent = Utils.findRequiredViewAsType(source, R.id.result_anim_title, "field 'mAnimContent'", CenterTextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

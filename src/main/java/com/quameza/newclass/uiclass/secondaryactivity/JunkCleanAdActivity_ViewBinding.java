@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class JunkCleanAdActivity_ViewBinding implements Unbinder {
   private JunkCleanAdActivity target;
@@ -23,17 +22,17 @@ public class JunkCleanAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These are the junk_result_* ids. Only id_toolbar is shared with the CPU result binding.
-    target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_head_text, "field 'mHeadText'", TextView.class);
-    target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_content, "field 'mAnimText'", TextView.class);
-    target.mAnimContentSymbol = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
-    target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_title, "field 'mTitleText'", TextView.class);
-    target.mContentRoot = ViewFinder.findRequiredViewAsType(source, R.id.junk_result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.junk_result_head_text, "field 'mHeadText'", TextView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_content, "field 'mAnimText'", TextView.class);
+    target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_title, "field 'mTitleText'", TextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
     // The ids and types must match the activity's @BindView annotations and declared field types.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class VarusSaveAdActivity_ViewBinding implements Unbinder {
     private VarusSaveAdActivity target;
@@ -22,13 +21,13 @@ public class VarusSaveAdActivity_ViewBinding implements Unbinder {
     public VarusSaveAdActivity_ViewBinding(VarusSaveAdActivity target, View source) {
         this.target = target;
 
-        target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-        target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-        target.mAdRoot = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-        target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
-        target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+        target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+        target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+        target.mAnimView = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mHeadText = Utils.findRequiredViewAsType(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
+        target.mAnimText = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only mVarusScanAnimView. The other views of VarusSaverActivity are looked up in initViews.
@@ -21,7 +20,7 @@ public class VarusSaverActivity_ViewBinding implements Unbinder {
     public VarusSaverActivity_ViewBinding(VarusSaverActivity target, View source) {
         this.target = target;
 
-        target.mVarusScanAnimView = ViewFinder.findRequiredViewAsType(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
+        target.mVarusScanAnimView = Utils.findRequiredViewAsType(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
     }
 
     @Override
