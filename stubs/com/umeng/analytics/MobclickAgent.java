@@ -17,23 +17,11 @@ public class MobclickAgent {
         Log.d(TAG, "session pause");
     }
 
-    /** Page start. */
-    public static void a(String page) {
+    public static void onPageStart(String page) {
         Log.d(TAG, "page start " + page);
     }
 
-    /** Session pause of an activity. */
-    public static void a(Context context) {
-        onPause(context);
-    }
-
-    /** Page end. */
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
         Log.d(TAG, "page end " + page);
-    }
-
-    /** Session resume of an activity. */
-    public static void b(Context context) {
-        onResume(context);
     }
 }

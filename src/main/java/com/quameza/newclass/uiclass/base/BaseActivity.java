@@ -72,8 +72,8 @@ public class BaseActivity extends AppCompatActivity {
         logLifecycle(AppContext.getTag());
         logLifecycle("onPause");
         super.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
         // Ends the page that onResume started. Both calls use getLocalClassName as the key, so the
         // start and end events match.
         Analytics.getInstance().onPageEnd(this, this.getLocalClassName());
@@ -83,8 +83,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onResume() {
         logLifecycle("onResume");
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         Analytics.getInstance().onPageStart(this, this.getLocalClassName());
     }
 
