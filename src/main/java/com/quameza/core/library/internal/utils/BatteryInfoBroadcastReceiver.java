@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import unnamed.AdManager;
-import unnamed.ConfigManager2;
+import unnamed.AdConfigManager;
 import unnamed.LogUtil;
 
 public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
@@ -42,17 +42,17 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
                 AdManager.getInstance().setBatteryStatus("battery_normal");
             }else if(status == BatteryManager.BATTERY_STATUS_DISCHARGING){
                 //未接电
-                if(ConfigManager2.getInstance(context) != null && ConfigManager2.getInstance(context).getConfig() !=null){
+                if(AdConfigManager.getInstance(context) != null && AdConfigManager.getInstance(context).getConfig() !=null){
                     // A threshold of 0 means only 100 percent counts as "battery_off". Otherwise
                     // percent must be strictly above it: with threshold 20, 21 is "battery_off"
                     // and 20 is "battery_low".
-                    if(ConfigManager2.getInstance(context).getConfig().refresh_cache_by_batterystatus == 0){
+                    if(AdConfigManager.getInstance(context).getConfig().refresh_cache_by_batterystatus == 0){
                         if(percent >= 100){
                             AdManager.getInstance().setBatteryStatus("battery_off");
                         }else{
                             AdManager.getInstance().setBatteryStatus("battery_low");
                         }
-                    }else if(percent > ConfigManager2.getInstance(context).getConfig().refresh_cache_by_batterystatus){
+                    }else if(percent > AdConfigManager.getInstance(context).getConfig().refresh_cache_by_batterystatus){
                         AdManager.getInstance().setBatteryStatus("battery_off");
                     }else{
                         AdManager.getInstance().setBatteryStatus("battery_low");
@@ -64,7 +64,7 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
             LogUtil.debug(LogUtil.TAG,"电池电量 电量百分比为：" + percent
                     + "      电池状态:"
                     + "         batteryStatus:"+ AdManager.getInstance().getBatteryStatus()
-                    + "       配置阈值："+(ConfigManager2.getInstance(context).getConfig() != null ? ConfigManager2.getInstance(context).getConfig().refresh_cache_by_batterystatus : ""));
+                    + "       配置阈值："+(AdConfigManager.getInstance(context).getConfig() != null ? AdConfigManager.getInstance(context).getConfig().refresh_cache_by_batterystatus : ""));
         }
     }
 }

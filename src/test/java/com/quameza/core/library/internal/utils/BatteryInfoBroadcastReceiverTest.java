@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdManager;
-import unnamed.ConfigManager2;
+import unnamed.AdConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoBroadcastReceiverTest {
@@ -27,7 +27,7 @@ public class BatteryInfoBroadcastReceiverTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        ConfigManager2.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 0;
+        AdConfigManager.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 0;
     }
 
     @Test
@@ -42,7 +42,7 @@ public class BatteryInfoBroadcastReceiverTest {
         assertEquals("battery_normal", send(10, 100, BatteryManager.BATTERY_STATUS_UNKNOWN));
 
         // A configured threshold: strictly above it is "battery_off".
-        ConfigManager2.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 20;
+        AdConfigManager.getInstance(ctx).getConfig().refresh_cache_by_batterystatus = 20;
         assertEquals("battery_off", send(21, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("battery_low", send(20, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
         // A receiver shows no dialog.

@@ -6,8 +6,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class ConfigManager2 {
-    private static final ConfigManager2 instance = new ConfigManager2();
+public class AdConfigManager {
+    private static final AdConfigManager instance = new AdConfigManager();
     private final Config config = new Config();
 
     public static class Config {
@@ -15,7 +15,7 @@ public class ConfigManager2 {
         public int refresh_cache_by_batterystatus = 0;
     }
 
-    public static ConfigManager2 getInstance(Context context) {
+    public static AdConfigManager getInstance(Context context) {
         return instance;
     }
 
