@@ -19,8 +19,8 @@ public final class AdvertisingIdTask extends BaseInfoTask {
         }
     }
 
-    public AdvertisingIdTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 24);
+    public AdvertisingIdTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 24);
     }
 
     /**

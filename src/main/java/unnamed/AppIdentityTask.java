@@ -11,13 +11,13 @@ public final class AppIdentityTask extends BaseInfoTask {
      * One identity per package, shared by all tasks and reused until it counts as invalid.
      */
     private static final KeyedReferenceCache<AdIdentity> identityCache = new KeyedReferenceCache<>();
-    private final Context context3;
+    private final Context appContext;
     private AdProvider adProvider = null;
 
     @Override // unnamed.BaseInfoTask
     protected final void execute() throws IllegalAccessException, InvocationTargetException {
         AdIdentity identity;
-        AtomicReference<AdIdentity> cachedRef = identityCache.getOrCreate(this.context3.getPackageName());
+        AtomicReference<AdIdentity> cachedRef = identityCache.getOrCreate(this.appContext.getPackageName());
         // Check, fetch and store all run under the per-package reference. One task fetches while
         // the others wait and then read its result.
         synchronized (cachedRef) {
@@ -33,8 +33,7 @@ public final class AppIdentityTask extends BaseInfoTask {
                 if (!StringUtils.isEmpty(null)) {
                     mode = 4;
                 } else {
-                    StringUtils.isEmpty(null);
-                    if (Boolean.valueOf(safeFallback).booleanValue()) {
+                    if (safeFallback) {
                         boolean useStored = this.context.isAdEnabled() && ConfigManager.getInstance().getValue(ConfigKeys.USE_AD_ID).booleanValue();
                         if (useStored && ConfigManager.getInstance().getValue(ConfigKeys.USE_FALLBACK_ID).booleanValue()) {
                             mode = 3;
@@ -45,7 +44,7 @@ public final class AppIdentityTask extends BaseInfoTask {
                 }
                 // The second argument is true only in mode 2. The hash setting is passed through
                 // unchanged.
-                String raw = (String) this.method.invoke(null, this.context3, Boolean.valueOf(mode == 2), ConfigManager.getInstance().getValue(ConfigKeys.USE_HASH));
+                String raw = (String) this.method.invoke(null, this.appContext, Boolean.valueOf(mode == 2), ConfigManager.getInstance().getValue(ConfigKeys.USE_HASH));
                 AdIdentity fetched = new AdIdentity(raw);
                 // On an empty or "E" result, mode 3 falls back to the id in the request's ad info.
                 // If that id is also empty, the fetched value stays.
@@ -79,9 +78,9 @@ public final class AppIdentityTask extends BaseInfoTask {
         }
     }
 
-    public AppIdentityTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, Context context, AdProvider adProvider) {
-        super(adRequestContext, str, str2, infoBundle, i, 27);
-        this.context3 = context;
+    public AppIdentityTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, Context context, AdProvider adProvider) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 27);
+        this.appContext = context;
         this.adProvider = adProvider;
     }
 

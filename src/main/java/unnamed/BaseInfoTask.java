@@ -20,13 +20,13 @@ public abstract class BaseInfoTask implements Callable {
 
     protected abstract void execute() throws IllegalAccessException, InvocationTargetException;
 
-    public BaseInfoTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
+    public BaseInfoTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
         this.context = adRequestContext;
-        this.className = str;
-        this.methodName = str2;
+        this.className = className;
+        this.methodName = methodName;
         this.target = infoBundle;
-        this.eventCode = i;
-        this.eventGroup = i2;
+        this.eventCode = eventCode;
+        this.eventGroup = eventGroup;
     }
 
     @Override // java.util.concurrent.Callable

@@ -14,7 +14,7 @@ public final class BooleanFlagTask extends BaseInfoTask {
         }
     }
 
-    public BooleanFlagTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 48);
+    public BooleanFlagTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 48);
     }
 }

@@ -25,7 +25,7 @@ public final class CachedLongTaskA extends BaseInfoTask {
         }
     }
 
-    public CachedLongTaskA(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 44);
+    public CachedLongTaskA(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 44);
     }
 }

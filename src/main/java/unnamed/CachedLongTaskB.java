@@ -25,7 +25,7 @@ public final class CachedLongTaskB extends BaseInfoTask {
         }
     }
 
-    public CachedLongTaskB(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 22);
+    public CachedLongTaskB(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 22);
     }
 }

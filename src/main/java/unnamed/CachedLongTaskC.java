@@ -20,7 +20,7 @@ public final class CachedLongTaskC extends BaseInfoTask {
         }
     }
 
-    public CachedLongTaskC(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 33);
+    public CachedLongTaskC(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 33);
     }
 }

@@ -23,7 +23,7 @@ public final class CachedStringTask extends BaseInfoTask {
         }
     }
 
-    public CachedStringTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 1);
+    public CachedStringTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 1);
     }
 }

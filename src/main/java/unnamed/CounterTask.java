@@ -14,7 +14,7 @@ public final class CounterTask extends BaseInfoTask {
         this.target.counter = ((Long) this.method.invoke(null, this.context.getContext())).longValue();
     }
 
-    public CounterTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 12);
+    public CounterTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 12);
     }
 }

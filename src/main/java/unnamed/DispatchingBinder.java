@@ -17,31 +17,31 @@ public class DispatchingBinder extends Binder implements IInterface {
     /**
      * Subclasses handle their own codes here. Returning false reports the code as unhandled.
      */
-    protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled = false;
         // Codes above the user range go to the system Binder handling.
-        if (i > 16777215) {
-            handled = super.onTransact(i, parcel, parcel2, i2);
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            handled = super.onTransact(code, data, reply, flags);
         } else {
             // enforceInterface throws SecurityException on a token mismatch, so
             // dispatchTransaction only sees matching requests.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
         if (handled) {
             return true;
         }
-        return dispatchTransaction(i, parcel, parcel2, i2);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
     /**
      * attachInterface makes queryLocalInterface return this object for in-process callers.
      */
-    protected DispatchingBinder(String str) {
-        attachInterface(this, str);
+    protected DispatchingBinder(String descriptor) {
+        attachInterface(this, descriptor);
     }
 }

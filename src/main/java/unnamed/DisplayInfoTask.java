@@ -21,7 +21,7 @@ public final class DisplayInfoTask extends BaseInfoTask {
         }
     }
 
-    public DisplayInfoTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 5);
+    public DisplayInfoTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 5);
     }
 }

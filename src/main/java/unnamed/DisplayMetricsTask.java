@@ -25,8 +25,8 @@ public final class DisplayMetricsTask extends BaseInfoTask {
         }
     }
 
-    public DisplayMetricsTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, View view) {
-        super(adRequestContext, str, str2, infoBundle, i, 57);
+    public DisplayMetricsTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, View view) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 57);
         this.view = view;
     }
 }

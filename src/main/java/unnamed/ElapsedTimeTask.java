@@ -19,8 +19,8 @@ public final class ElapsedTimeTask extends BaseInfoTask {
         }
     }
 
-    public ElapsedTimeTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, long j, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 25);
-        this.startTime = j;
+    public ElapsedTimeTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, long startTime, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 25);
+        this.startTime = startTime;
     }
 }

@@ -14,8 +14,8 @@ public final class FlagLongTask extends BaseInfoTask {
         }
     }
 
-    public FlagLongTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 61);
+    public FlagLongTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 61);
         this.flag = adRequestContext.isTestMode();
     }
 }

@@ -11,19 +11,19 @@ public final class PackageSignatureTask extends BaseInfoTask {
      * package per process.
      */
     private static KeyedReferenceCache<String> packageCache = new KeyedReferenceCache<>();
-    private final Context context2;
+    private final Context appContext;
 
     @Override // unnamed.BaseInfoTask
     protected final void execute() throws IllegalAccessException, InvocationTargetException {
         // "E" stays in place if the invocation throws before the hash is written.
         this.target.packageHash = "E";
-        AtomicReference<String> cachedRef = packageCache.getOrCreate(this.context2.getPackageName());
+        AtomicReference<String> cachedRef = packageCache.getOrCreate(this.appContext.getPackageName());
         if (cachedRef.get() == null) {
             // Double-checked under the per-package reference so concurrent tasks invoke the method
             // only once.
             synchronized (cachedRef) {
                 if (cachedRef.get() == null) {
-                    cachedRef.set((String) this.method.invoke(null, this.context2));
+                    cachedRef.set((String) this.method.invoke(null, this.appContext));
                 }
             }
         }
@@ -33,8 +33,8 @@ public final class PackageSignatureTask extends BaseInfoTask {
         }
     }
 
-    public PackageSignatureTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, Context context) {
-        super(adRequestContext, str, str2, infoBundle, i, 29);
-        this.context2 = context;
+    public PackageSignatureTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, Context context) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 29);
+        this.appContext = context;
     }
 }

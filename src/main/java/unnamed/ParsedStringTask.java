@@ -18,7 +18,7 @@ public final class ParsedStringTask extends BaseInfoTask {
         }
     }
 
-    public ParsedStringTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2) {
-        super(adRequestContext, str, str2, infoBundle, i, 3);
+    public ParsedStringTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 3);
     }
 }

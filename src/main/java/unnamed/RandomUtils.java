@@ -16,16 +16,16 @@ public class RandomUtils {
     }
 
     /**
-     * Counts down from count to from in random steps of 1 or 2: the first value is count, the
-     * last is from (or count, if it is not above from).
+     * Counts down from start to end in random steps of 1 or 2: the first value is start, the
+     * last is end (or start, if it is not above end).
      */
-    public static int[] randomSequence(int from, int count) {
-        int[] values = new int[Math.max(count - from, 0) + 1];
+    public static int[] randomSequence(int end, int start) {
+        int[] values = new int[Math.max(start - end, 0) + 1];
         int size = 0;
-        int value = count;
+        int value = start;
         values[size++] = value;
-        while (value > from) {
-            value = Math.max(value - randomInt(1, 2), from);
+        while (value > end) {
+            value = Math.max(value - randomInt(1, 2), end);
             values[size++] = value;
         }
         return Arrays.copyOf(values, size);

@@ -21,18 +21,18 @@ public class ReflectiveMethodLoader {
     private CountDownLatch loadedLatch = new CountDownLatch(1);
     private final int retryCount = 2;
 
-    public ReflectiveMethodLoader(AdRequestContext adRequestContext, String str, String str2, Class<?>... clsArr) {
+    public ReflectiveMethodLoader(AdRequestContext adRequestContext, String className, String methodName, Class<?>... parameterTypes) {
         this.requestContext = adRequestContext;
-        this.className = str;
-        this.methodName = str2;
-        this.parameterTypes = clsArr;
+        this.className = className;
+        this.methodName = methodName;
+        this.parameterTypes = parameterTypes;
         // Loading starts in the constructor, so the latch may open before or after the first
         // getMethod call.
         this.requestContext.getExecutor().submit(new LoaderInitRunnable(this));
     }
 
-    private final String decryptString(byte[] bArr, String str) throws zzcn, UnsupportedEncodingException {
-        byte[] decryptedBytes = this.requestContext.getCipher().decrypt(bArr, str);
+    private final String decryptString(byte[] key, String encrypted) throws zzcn, UnsupportedEncodingException {
+        byte[] decryptedBytes = this.requestContext.getCipher().decrypt(key, encrypted);
         return new String(decryptedBytes, "UTF-8");
     }
 
@@ -45,7 +45,6 @@ public class ReflectiveMethodLoader {
             Class<?> targetClass = this.requestContext.getClassLoader().loadClass(decryptString(this.requestContext.getKey(), this.className));
             if (targetClass != null) {
                 this.method = targetClass.getMethod(decryptString(this.requestContext.getKey(), this.methodName), this.parameterTypes);
-                Method test = this.method;
             }
         } catch (zzcn | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException | NullPointerException e) {
         } finally {

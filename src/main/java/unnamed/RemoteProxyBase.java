@@ -12,9 +12,9 @@ public class RemoteProxyBase implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected RemoteProxyBase(IBinder iBinder, String str) {
-        this.remote = iBinder;
-        this.descriptor = str;
+    protected RemoteProxyBase(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -22,11 +22,11 @@ public class RemoteProxyBase implements IInterface {
         return this.remote;
     }
 
-    protected final void transactOneWay(int i, Parcel parcel) throws RemoteException {
+    protected final void transactOneWay(int code, Parcel data) throws RemoteException {
         try {
-            this.remote.transact(i, parcel, null, 1);
+            this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
@@ -34,10 +34,10 @@ public class RemoteProxyBase implements IInterface {
      * The caller owns the returned parcel and must recycle it. The request parcel is always
      * recycled here.
      */
-    protected final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
         Parcel result = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, result, 0);
+            this.remote.transact(code, data, result, 0);
             // readException rethrows an exception written by the remote side.
             result.readException();
             return result;
@@ -45,20 +45,20 @@ public class RemoteProxyBase implements IInterface {
             result.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
     /**
      * Both parcels are recycled even when the remote side throws.
      */
-    protected final void transactVoid(int i, Parcel parcel) throws RemoteException {
+    protected final void transactVoid(int code, Parcel data) throws RemoteException {
         Parcel result = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, result, 0);
+            this.remote.transact(code, data, result, 0);
             result.readException();
         } finally {
-            parcel.recycle();
+            data.recycle();
             result.recycle();
         }
     }

@@ -24,8 +24,8 @@ public final class StackTraceTask extends BaseInfoTask {
         }
     }
 
-    public StackTraceTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, StackTraceElement[] stackTraceElementArr) {
-        super(adRequestContext, str, str2, infoBundle, i, 45);
-        this.stackTrace = stackTraceElementArr;
+    public StackTraceTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, StackTraceElement[] stackTrace) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 45);
+        this.stackTrace = stackTrace;
     }
 }

@@ -13,13 +13,13 @@ public final class TimeSourceTask extends BaseInfoTask {
         }
     }
 
-    public TimeSourceTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, TimeSource util) {
-        super(adRequestContext, str, str2, infoBundle, i, 53);
-        this.source = util;
+    public TimeSourceTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, TimeSource source) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 53);
+        this.source = source;
         // The base value is read once at construction, so every execute passes the same instant.
         // With no source, execute writes nothing.
-        if (util != null) {
-            this.baseValue = util.now();
+        if (source != null) {
+            this.baseValue = source.now();
         }
     }
 }

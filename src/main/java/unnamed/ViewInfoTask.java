@@ -29,8 +29,8 @@ public final class ViewInfoTask extends BaseInfoTask {
         }
     }
 
-    public ViewInfoTask(AdRequestContext adRequestContext, String str, String str2, InfoBundle infoBundle, int i, int i2, View view, Activity activity) {
-        super(adRequestContext, str, str2, infoBundle, i, 62);
+    public ViewInfoTask(AdRequestContext adRequestContext, String className, String methodName, InfoBundle infoBundle, int eventCode, int eventGroup, View view, Activity activity) {
+        super(adRequestContext, className, methodName, infoBundle, eventCode, 62);
         this.view = view;
         this.activity = activity;
     }
