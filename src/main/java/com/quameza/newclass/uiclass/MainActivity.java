@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity {
         //打点统计
         sendInstallReferrer();
         homeReceiver = new HomeReceiver();
-        IntentFilter inF = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Registered here and unregistered in onDestroy. Keep the two paired so the receiver is
         // neither leaked nor unregistered twice.
-        registerReceiver(homeReceiver, inF);
+        registerReceiver(homeReceiver, filter);
         if (!PrefUtils.getBoolean(this, "SP_HAVE_CREATE_SHOUT_CUT", false)) {
             startService(new Intent(this, AddShoutCutService.class));
         }
@@ -200,12 +200,12 @@ public class MainActivity extends BaseActivity {
     }
 
     public void requestCameraPermission() {
-        final String thisG=Manifest.permission.CAMERA;
+        final String permission=Manifest.permission.CAMERA;
         if (!hasCameraPermission()) {
             // The request is made only when shouldSkipPermissionRequest is false and no rationale
             // is due. The result comes back under request code 0.
-            if( !DeviceUtils.shouldSkipPermissionRequest() && !ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, thisG)) {
-                ActivityCompat.requestPermissions(MainActivity.this,new String[]{thisG},0);
+            if( !DeviceUtils.shouldSkipPermissionRequest() && !ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                ActivityCompat.requestPermissions(MainActivity.this,new String[]{permission},0);
 
             }
         }
@@ -233,11 +233,11 @@ public class MainActivity extends BaseActivity {
         // Handles the first down event of Back. Other keys and held-key repeats fall through to
         // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
-            long timeout = System.currentTimeMillis() - lastBackPressTime;
+            long sinceLastPress = System.currentTimeMillis() - lastBackPressTime;
             // lastBackPressTime starts at 0, so the first press always just records the time.
             // Presses at 0 and 1500 ms finish the activity. Presses at 0 and 2500 ms only restart
             // the window.
-            if (timeout > 2000) {
+            if (sinceLastPress > 2000) {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ExitHelper exitHelper = new ExitHelper();

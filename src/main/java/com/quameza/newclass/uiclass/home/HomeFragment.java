@@ -128,8 +128,8 @@ public class HomeFragment extends BaseFragment {
         });
         // The toolbar-background threshold is 100 dp converted to pixels, for example 300 px at
         // density 3.0. The toolbar is transparent while verticalTop and solid otherwise.
-        int dp_factor = DeviceUtils.dpToPx(getActivity(), 100f);
-        myScrollView.setScrollChangeListener(dp_factor, new MyScrollView.ScrollChangeListener() {
+        int threshold = DeviceUtils.dpToPx(getActivity(), 100f);
+        myScrollView.setScrollChangeListener(threshold, new MyScrollView.ScrollChangeListener() {
             @Override
             public void onScrollChanged(boolean verticalTop) {
                 if (verticalTop) {
@@ -185,10 +185,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void bindCardViews() {
-        mMainJunkView.setView(2001, homeConfig.junkValue, homeConfig.junkUnit);
-        mMainBatteryView.setView(2005, homeConfig.batteryValue, "");
-        mMainCpuView.setView(2004, homeConfig.cpuValue, homeConfig.cpuUnit);
-        mMainBoosterView.setView(2003, homeConfig.boosterValue, homeConfig.boosterUnit);
+        mMainJunkView.setView(HomeConfigManager.TYPE_JUNK, homeConfig.junkValue, homeConfig.junkUnit);
+        mMainBatteryView.setView(HomeConfigManager.TYPE_BATTERY, homeConfig.batteryValue, "");
+        mMainCpuView.setView(HomeConfigManager.TYPE_CPU, homeConfig.cpuValue, homeConfig.cpuUnit);
+        mMainBoosterView.setView(HomeConfigManager.TYPE_BOOST, homeConfig.boosterValue, homeConfig.boosterUnit);
     }
 
     private void bindDeviceStats() {

@@ -55,11 +55,11 @@ public class InstallReceiver extends BroadcastReceiver {
                     if (IgnoredApps.getNames().contains(appName)) {
                         return;
                     }
-                    List<String> previousRetWithoutPackge = new ArrayList<>();
-                    InstallChecker.check(packageName, context, previousRetWithoutPackge);
+                    List<String> virusNames = new ArrayList<>();
+                    InstallChecker.check(packageName, context, virusNames);
                     // The check fills this list. A notice is shown only when the list is
                     // non-empty.
-                    if (previousRetWithoutPackge.size() > 0) {
+                    if (virusNames.size() > 0) {
                         new InstallNotifier(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(), context, packageInfo.packageName).show();
                     }
                 }

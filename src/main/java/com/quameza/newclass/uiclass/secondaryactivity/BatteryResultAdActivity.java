@@ -154,15 +154,15 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         // updating early.
         if (minuteSteps.length > step) {
             int minute = minuteSteps[step];
-            String ret = "";
+            String timeText = "";
             // Examples: 95 becomes "1h 35mins" and 45 becomes "45mins".
             int hour = minute / 60;
             if (hour > 0) {
-                ret += hour + "h" + " " + minute % 60 + "mins";
+                timeText += hour + "h" + " " + minute % 60 + "mins";
             } else {
-                ret += minute % 60 + "mins";
+                timeText += minute % 60 + "mins";
             }
-            mAnimText.setText(ret);
+            mAnimText.setText(timeText);
         }
     }
 
@@ -224,9 +224,9 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //广告展示
-        LoadedAd failureInfo = EventReporter.getInstance(this).getAd("30010");
-        if (failureInfo != null) {
-            failureInfo.show();
+        LoadedAd ad = EventReporter.getInstance(this).getAd("30010");
+        if (ad != null) {
+            ad.show();
         }
 
         canAnimate = true;

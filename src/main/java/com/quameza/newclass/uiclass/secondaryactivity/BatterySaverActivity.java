@@ -77,14 +77,14 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
                 case 101:
                     // The dots cycle with progress: 1 gives ".", 2 gives "..", 3 gives "...", and
                     // then the pattern repeats.
-                    int i = msg.arg1 % 3;
-                    if (i == 0) {
+                    int dotPhase = msg.arg1 % 3;
+                    if (dotPhase == 0) {
                         mTvResidue.setText("...");
                         return;
-                    } else if (i == 1) {
+                    } else if (dotPhase == 1) {
                         mTvResidue.setText(".");
                         return;
-                    } else if (i == 2) {
+                    } else if (dotPhase == 2) {
                         mTvResidue.setText("..");
                         return;
                     } else {

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -290,10 +289,10 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
             switch (msg.what) {
                 case 101:
-                    int arg1 = msg.arg1;
-                    if (arg1 < randomIndexes.size()) {
-                        int j = randomIndexes.get(arg1);
-                        ballImages.get(arg1).setImageDrawable(runningApps.get(j).getIcon());
+                    int ballIndex = msg.arg1;
+                    if (ballIndex < randomIndexes.size()) {
+                        int appIndex = randomIndexes.get(ballIndex);
+                        ballImages.get(ballIndex).setImageDrawable(runningApps.get(appIndex).getIcon());
                     }
                     break;
                 case 102:
@@ -335,8 +334,8 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if ((residueNumber + 1) % 4 == 0) {
             int updateIndex = (residueNumber+1)/4-1;
             if (randomIndexes != null && randomIndexes.size() > updateIndex) {
-                int j = randomIndexes.get(updateIndex);
-                ballImages.get(updateIndex).setImageDrawable(runningApps.get(j).getIcon());
+                int appIndex = randomIndexes.get(updateIndex);
+                ballImages.get(updateIndex).setImageDrawable(runningApps.get(appIndex).getIcon());
             }
         }
     }
@@ -349,13 +348,13 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         rotateAnimator.setInterpolator(linearInterpolator);
         rotateAnimator.setDuration(animDuration);
         rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
-        rotateAnimator.setRepeatCount(Animation.INFINITE);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
     }
 
     /**
      * Picks up to ballImages.size() distinct positions in runningApps. With fewer apps than balls
-     * it takes them all in order, and the remaining balls keep their layout image. Otherwise bool
+     * it takes them all in order, and the remaining balls keep their layout image. Otherwise taken
      * marks taken positions so none repeats; the loop ends because there are at least as many apps
      * as balls.
      */
@@ -371,13 +370,13 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
         int size = runningApps.size();
         Random random = new Random();
-        boolean[] bool = new boolean[size];
+        boolean[] taken = new boolean[size];
         for (int i = 0; i < ballImages.size(); i++) {
             int j;
             do {
                 j = random.nextInt(size);
-            } while (bool[j]);
-            bool[j] = true;
+            } while (taken[j]);
+            taken[j] = true;
             randomIndexes.add(j);
         }
     }

@@ -157,9 +157,9 @@ public class BoostResultAdActivity extends BaseActivity {
         loadAd();
     }
 
-    public static void launch(Context context, long intValue) {
+    public static void launch(Context context, long freedSize) {
         Intent intent = new Intent(context, BoostResultAdActivity.class);
-        intent.putExtra("value", intValue);
+        intent.putExtra("value", freedSize);
         context.startActivity(intent);
     }
 

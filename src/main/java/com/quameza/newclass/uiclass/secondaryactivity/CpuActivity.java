@@ -9,7 +9,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -111,10 +110,10 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
                     break;
 
                 case 103:
-                    int arg1 = msg.arg1;
+                    int stepIndex = msg.arg1;
                     // Indexes 0–5 are read, so residueValues needs at least six entries or this
                     // throws ArrayIndexOutOfBoundsException.
-                    mTvResidue.setText(""+residueValues[arg1]);
+                    mTvResidue.setText(""+residueValues[stepIndex]);
                     break;
             }
         }
@@ -183,7 +182,7 @@ public class CpuActivity extends BaseActivity implements ScanCallback{
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         scanAnimator.setInterpolator(linearInterpolator);
         scanAnimator.setRepeatMode(ValueAnimator.RESTART);
-        scanAnimator.setRepeatCount(Animation.INFINITE);
+        scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scanAnimator.setDuration(scanDuration);
         scanAnimator.start();
     }

@@ -100,7 +100,7 @@ public class JunkCleanAdActivity extends BaseActivity {
             mHeadText.setText(sizeString + " " + junkTitle);
             // Rounded up and held at junkSize, so ten frames end on it: 1005 gives a stepSize of
             // 101, and sizes under 10 step by 1.
-            stepSize = (junkSize + 9) / ((long) 10);
+            stepSize = (junkSize + 9) / 10;
         }
         loadAd();
     }

@@ -28,8 +28,8 @@ public class CustomCardIconView extends LinearLayout {
     }
 
     public void setView(int code, String value, String unit) {
-        int name = HomeConfigManager.nameRes(code);
-        nameView.setText(name == 0 ? "" : getContext().getString(name));
+        int nameRes = HomeConfigManager.nameRes(code);
+        nameView.setText(nameRes == 0 ? "" : getContext().getString(nameRes));
         valueView.setText(value);
         unitView.setText(unit);
     }

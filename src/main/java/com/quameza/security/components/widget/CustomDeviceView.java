@@ -33,11 +33,11 @@ public class CustomDeviceView extends LinearLayout {
         infoView = findViewById(R.id.device_info);
     }
 
-    /** flag marks the value as a warning. */
-    public void setView(int percent, String value, String info, boolean flag) {
+    /** warning shows the value in the danger colour. */
+    public void setView(int percent, String value, String info, boolean warning) {
         progressBar.setProgress(percent);
         valueView.setText(value);
-        valueView.setTextColor(ContextCompat.getColor(getContext(), flag ? R.color.main_danger_base_bg : R.color.main_safe_base_bg));
+        valueView.setTextColor(ContextCompat.getColor(getContext(), warning ? R.color.main_danger_base_bg : R.color.main_safe_base_bg));
         infoView.setText(info);
     }
 

@@ -25,8 +25,8 @@ public class CustomHomeIconView extends FrameLayout {
     }
 
     public void setView(int type, int iconRes, int pointColor) {
-        int name = HomeConfigManager.nameRes(type);
-        setContentDescription(name == 0 ? null : getContext().getString(name));
+        int nameRes = HomeConfigManager.nameRes(type);
+        setContentDescription(nameRes == 0 ? null : getContext().getString(nameRes));
         iconView.setImageResource(iconRes);
         pointView.setBackgroundColor(pointColor);
     }

@@ -85,15 +85,15 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
      * 静态方法，开启VarusItemActivity
      * @param activity 上下文引用
      * @param packageName 获取中毒app的包名，获取appInfo实例
-     * @param VarusInfo 中毒信息
+     * @param varusInfo 中毒信息
      * @param varusId 中毒快捷标识
      */
-    public static void start(Activity activity, String packageName, String VarusInfo, int varusId){
+    public static void start(Activity activity, String packageName, String varusInfo, int varusId){
         Intent intent = new Intent(activity, VarusItemActivity.class);
         Bundle data = new Bundle();
         data.putInt("id", varusId);
         data.putString("package", packageName);
-        data.putString("virusInfo", VarusInfo);
+        data.putString("virusInfo", varusInfo);
         intent.putExtras(data);
         // varusId doubles as the request code, so the caller can tell which entry returned.
         // Android only delivers onActivityResult when the code is 0 or more.
@@ -102,14 +102,14 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * 将当前包名加入指定Key的Set集合并保存
-     * @param eventKey 存储的Key
+     * @param listKey 存储的Key
      */
-    private void logLifecycle(String eventKey) {
-        // Read-modify-write of the persisted set under eventKey. Adding a package that is already
+    private void addPackageToList(String listKey) {
+        // Read-modify-write of the persisted set under listKey. Adding a package that is already
         // present leaves the saved set unchanged.
-        Set<String> packageNameSet = IgnoreListUtils.getList(this, eventKey);
+        Set<String> packageNameSet = IgnoreListUtils.getList(this, listKey);
         packageNameSet.add(packageName);
-        IgnoreListUtils.saveList(this, eventKey, packageNameSet);
+        IgnoreListUtils.saveList(this, listKey, packageNameSet);
     }
 
     /**
@@ -197,7 +197,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
                 Analytics.getInstance().logEvent(VarusItemActivity.this,className,"VIRUS_ITEM_IGNORE_BUTTON_CLICK");
                 // The package is recorded in the ignore list before the result is set and the
                 // screen closes.
-                logLifecycle("SP_DANGER_APP_IGNORE_LIST");
+                addPackageToList("SP_DANGER_APP_IGNORE_LIST");
                 setResultCode();
                 finish();
                 break;

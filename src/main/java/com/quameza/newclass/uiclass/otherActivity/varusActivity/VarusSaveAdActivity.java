@@ -150,9 +150,9 @@ public class VarusSaveAdActivity extends BaseActivity{
         setContentView(R.layout.activity_varus_save_ad);
         ButterKnife.bind(this);
         // Nothing is shown when no ad is available for this slot.
-        LoadedAd token = EventReporter.getInstance(this).getAd("30010");
-        if (token != null) {
-            token.show();
+        LoadedAd ad = EventReporter.getInstance(this).getAd("30010");
+        if (ad != null) {
+            ad.show();
         }
         // Only the first onResume after onCreate starts the animation and thread. Later resumes
         // skip it.

@@ -97,7 +97,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SystemClock.sleep(Integer.valueOf(600));
+                SystemClock.sleep(600);
                 for (int i = 0; i <= 218; i++) {
                     // cancelled is checked once at the top of each step, so cancelling stops
                     // further messages within about one step.
@@ -358,9 +358,9 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback{
     }
 
     private void openSafePage() {
-        String title = getString(R.string.safe_state_secure_content);
+        String content = getString(R.string.safe_state_secure_content);
         getString(R.string.result_state_safety);
-        VarusSaveAdActivity.start(this, title);
+        VarusSaveAdActivity.start(this, content);
         finish();
     }
 
